@@ -1,0 +1,62 @@
+package dev.zalrirex.spectrum11.entity.layer
+
+import com.mojang.blaze3d.vertex.PoseStack
+import com.mojang.blaze3d.vertex.VertexConsumer
+
+import dev.zalrirex.spectrum11.api.S11Constants
+import dev.zalrirex.spectrum11.entity.IntegrityEntity
+
+import net.minecraft.client.renderer.MultiBufferSource
+import net.minecraft.client.renderer.RenderType
+import net.minecraft.client.renderer.texture.OverlayTexture
+
+import software.bernie.geckolib.cache.`object`.BakedGeoModel
+import software.bernie.geckolib.renderer.GeoRenderer
+import software.bernie.geckolib.renderer.layer.GeoRenderLayer
+
+/**
+ * Glow layer for the base integrity entity: redraws the whole model with the integrity texture at
+ * full brightness.
+ */
+class IntegrityLayer(
+    entityRenderer: GeoRenderer<IntegrityEntity>,
+) : GeoRenderLayer<IntegrityEntity>(entityRenderer) {
+
+    companion object {
+        // Texture re-rendered over the whole model through the fullbright eyes render type.
+        private val LAYER = S11Constants.id("textures/entities/integrity.png")
+    }
+
+    /**
+     * The incoming renderType, buffer, bakedModel and packedOverlay are ignored in favour of a
+     * fresh eyes buffer.
+     */
+    override fun render(
+        poseStack: PoseStack,
+        animatable: IntegrityEntity,
+        bakedModel: BakedGeoModel,
+        renderType: RenderType?,
+        bufferSource: MultiBufferSource,
+        buffer: VertexConsumer?,
+        partialTick: Float,
+        packedLight: Int,
+        packedOverlay: Int,
+    ) {
+        // The eyes render type draws fullbright, so packedLight has no visible effect here.
+        val glowRenderType = RenderType.eyes(LAYER)
+        // NO_OVERLAY keeps the damage tint off this pass; the final 1 is the packed colour
+        // argument of reRender.
+        renderer.reRender(
+            getDefaultBakedModel(animatable),
+            poseStack,
+            bufferSource,
+            animatable,
+            glowRenderType,
+            bufferSource.getBuffer(glowRenderType),
+            partialTick,
+            packedLight,
+            OverlayTexture.NO_OVERLAY,
+            1,
+        )
+    }
+}
