@@ -56,7 +56,9 @@ import net.thebrokenscript.brokencore.api.ext.LevelExt.tryBroadcastPacket
 import net.thebrokenscript.brokencore.api.ext.PlayerExt.tryShowAlert
 import net.thebrokenscript.brokencore.api.ext.TagExt.incDouble
 import net.thebrokenscript.brokencore.api.platform.CancelProxy
+import software.bernie.geckolib.animation.AnimatableManager
 import software.bernie.geckolib.animation.Animation
+import software.bernie.geckolib.animation.AnimationController
 import software.bernie.geckolib.animation.AnimationState
 import software.bernie.geckolib.animation.PlayState
 import software.bernie.geckolib.animation.RawAnimation
@@ -367,6 +369,10 @@ class IntegrityEntity : GeckoAnimatedMonster, FinalizedSpawn {
                 }
             }
         }
+    }
+
+    override fun registerControllers(controllers: AnimatableManager.ControllerRegistrar) {
+        controllers.add(AnimationController(this, "movement", 0, ::movementPredicate))
     }
 
     fun movementPredicate(event: AnimationState<*>): PlayState {

@@ -1,0 +1,19 @@
+package dev.zalrirex.spectrum11.entity
+
+import net.minecraft.world.entity.EntityType
+import net.minecraft.world.entity.ai.goal.MeleeAttackGoal
+import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal
+import net.minecraft.world.entity.player.Player
+import net.minecraft.world.level.Level
+import net.thebrokenscript.brokencore.api.entity.anim.GeckoAnimatedMonster
+
+/**
+ * With a movement speed of 0 it stays where it spawned, turning to watch the nearest player and
+ * striking any that comes within reach.
+ */
+class IntegrityWatchingEntity(type: EntityType<IntegrityWatchingEntity>, world: Level) : GeckoAnimatedMonster(type, world) {
+    override fun registerGoals() {
+        targetSelector.addGoal(1, NearestAttackableTargetGoal(this, Player::class.java, true))
+        goalSelector.addGoal(1, MeleeAttackGoal(this, 1.0, true))
+    }
+}

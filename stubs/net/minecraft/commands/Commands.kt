@@ -1,0 +1,38 @@
+// Stand-in for Minecraft's command registry and command source.
+package net.minecraft.commands
+
+import com.mojang.brigadier.CommandDispatcher
+import com.mojang.brigadier.arguments.ArgumentType
+import com.mojang.brigadier.builder.LiteralArgumentBuilder
+import com.mojang.brigadier.builder.RequiredArgumentBuilder
+import com.mojang.brigadier.exceptions.CommandSyntaxException
+import net.minecraft.network.chat.Component
+import net.minecraft.server.MinecraftServer
+import net.minecraft.server.level.ServerLevel
+import net.minecraft.server.level.ServerPlayer
+import net.minecraft.world.entity.Entity
+import java.util.function.Supplier
+
+class Commands {
+    val dispatcher = CommandDispatcher<CommandSourceStack>()
+
+    /** Runs a typed command line; a parse error is told to the source. */
+    fun performPrefixedCommand(source: CommandSourceStack, command: String) {
+        try {
+            dispatcher.execute(command.removePrefix("/"), source)
+        } catch (e: CommandSyntaxException) {
+            source.sendFailure(Component.literal(e.message ?: ""))
+        }
+    }
+
+    companion object {
+        @JvmStatic fun literal(name: String) = LiteralArgumentBuilder<CommandSourceStack>(name)
+        @JvmStatic fun <T> argument(name: String, type: ArgumentType<T>) = RequiredArgumentBuilder<CommandSourceStack, T>(name, type)
+    }
+}
+
+class CommandSourceStack(val server: MinecraftServer, val level: ServerLevel, val entity: Entity?, private val output: (Component) -> Unit) {
+    val player get() = entity as? ServerPlayer
+    fun sendSuccess(message: Supplier<Component>, broadcast: Boolean) = output(message.get())
+    fun sendFailure(message: Component) = output(message)
+}

@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's built-in registries.
+package net.minecraft.core.registries
+
+import net.minecraft.core.Registry
+import net.minecraft.sounds.SoundEvent
+import net.minecraft.world.entity.EntityType
+import net.minecraft.world.level.block.Block
+
+object BuiltInRegistries {
+    @JvmField val ENTITY_TYPE = Registry<EntityType<*>>("entity_type")
+    @JvmField val BLOCK = Registry<Block>("block")
+    @JvmField val SOUND_EVENT = Registry<SoundEvent>("sound_event")
+}

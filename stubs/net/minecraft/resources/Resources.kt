@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's resource ids: namespaced locations and registry keys.
+package net.minecraft.resources
+
+data class ResourceLocation(val namespace: String, val path: String) {
+    override fun toString() = "$namespace:$path"
+
+    companion object {
+        @JvmStatic fun withDefaultNamespace(path: String) = ResourceLocation("minecraft", path)
+        @JvmStatic fun fromNamespaceAndPath(namespace: String, path: String) = ResourceLocation(namespace, path)
+        @JvmStatic fun parse(id: String) = if (':' in id) ResourceLocation(id.substringBefore(':'), id.substringAfter(':')) else withDefaultNamespace(id)
+    }
+}
+
+data class ResourceKey<T>(val registryName: String, val loc: ResourceLocation) {
+    fun location() = loc
+}

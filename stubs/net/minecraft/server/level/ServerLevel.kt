@@ -1,0 +1,63 @@
+// Stand-in for Minecraft's server level: ticks its entities, sends sounds to its players, keeps saved data.
+package net.minecraft.server.level
+
+import net.minecraft.commands.CommandSourceStack
+import net.minecraft.core.BlockPos
+import net.minecraft.core.Holder
+import net.minecraft.network.chat.Component
+import net.minecraft.network.protocol.game.ClientboundSoundPacket
+import net.minecraft.network.protocol.game.ClientboundSystemChatPacket
+import net.minecraft.server.MinecraftServer
+import net.minecraft.server.network.ServerGamePacketListenerImpl
+import net.minecraft.sounds.SoundEvent
+import net.minecraft.sounds.SoundSource
+import net.minecraft.world.DifficultyInstance
+import net.minecraft.world.entity.Entity
+import net.minecraft.world.entity.Mob
+import net.minecraft.world.entity.player.Player
+import net.minecraft.world.level.GameType
+import net.minecraft.world.level.Level
+import net.minecraft.world.level.ServerLevelAccessor
+import net.minecraft.world.level.storage.DimensionDataStorage
+import net.neoforged.neoforge.common.NeoForge
+import net.neoforged.neoforge.event.tick.LevelTickEvent
+
+open class ServerLevel(@JvmField val server: MinecraftServer, val dataStorage: DimensionDataStorage = DimensionDataStorage(HashMap())) :
+    Level(HashMap(), ArrayList(), false), ServerLevelAccessor {
+    override val level get() = this
+
+    override fun players(): List<ServerPlayer> = entityList.filterIsInstance<ServerPlayer>()
+    fun getAllEntities(): List<Entity> = getEntities()
+    fun addFreshEntity(entity: Entity): Boolean {
+        entity.setLevel(this)
+        return entityList.add(entity)
+    }
+    fun getCurrentDifficultyAt(pos: BlockPos) = DifficultyInstance(difficulty)
+
+    fun tick() {
+        gameTime++
+        dayTicks++
+        for (e in getEntities()) {
+            if (e is Mob && !e.isRemoved) e.checkDespawn()
+            if (e.isRemoved) continue
+            e.xo = e.x; e.yo = e.y; e.zo = e.z
+            e.tickCount++
+            e.tick()
+        }
+        NeoForge.EVENT_BUS.post(LevelTickEvent.Post(this))
+    }
+
+    override fun playSound(except: Player?, x: Double, y: Double, z: Double, sound: SoundEvent, source: SoundSource, volume: Float, pitch: Float) =
+        players().filter { it !== except }.forEach { it.connection.send(ClientboundSoundPacket(Holder.direct(sound), source, x, y, z, volume, pitch, random.nextLong())) }
+}
+
+open class ServerPlayer(@JvmField val server: MinecraftServer, level: ServerLevel) : Player(level) {
+    @JvmField var connection = ServerGamePacketListenerImpl(this)
+    var gameMode = GameType.SURVIVAL; private set
+
+    override val isSpectator get() = gameMode == GameType.SPECTATOR
+    fun setGameMode(mode: GameType) = (mode != gameMode).also { gameMode = mode }
+    fun sendSystemMessage(message: Component) =
+        connection.send(ClientboundSystemChatPacket(message, false))
+    fun createCommandSourceStack() = CommandSourceStack(server, level() as ServerLevel, this) { sendSystemMessage(it) }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's sound events and sound categories.
+package net.minecraft.sounds
+
+import net.minecraft.resources.ResourceLocation
+
+class SoundEvent(val location: ResourceLocation) {
+    override fun toString() = location.toString()
+
+    companion object {
+        @JvmStatic fun createVariableRangeEvent(id: ResourceLocation) = SoundEvent(id)
+    }
+}
+
+enum class SoundSource { MASTER, MUSIC, RECORDS, WEATHER, BLOCKS, HOSTILE, NEUTRAL, PLAYERS, AMBIENT, VOICE }

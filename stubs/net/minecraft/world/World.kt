@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's difficulty and hand types.
+package net.minecraft.world
+
+enum class Difficulty { PEACEFUL, EASY, NORMAL, HARD }
+
+class DifficultyInstance(val difficulty: Difficulty)
+
+enum class InteractionHand { MAIN_HAND, OFF_HAND }

@@ -1,0 +1,44 @@
+// Stand-in for Minecraft's path navigation: walks straight at the goal, stepping up blocks within its step height.
+package net.minecraft.world.entity.ai.navigation
+
+import net.minecraft.core.BlockPos
+import net.minecraft.world.entity.Mob
+import net.minecraft.world.entity.ai.attributes.Attributes
+import net.minecraft.world.phys.Vec3
+import kotlin.math.floor
+import kotlin.math.min
+
+class PathNavigation(private val mob: Mob) {
+    private var goal: Vec3? = null
+    private var speedModifier = 1.0
+    private var blockedTicks = 0
+
+    val isDone get() = goal == null
+    val isStuck get() = blockedTicks >= 5
+
+    fun moveTo(x: Double, y: Double, z: Double, speed: Double): Boolean {
+        goal = Vec3(x, y, z)
+        speedModifier = speed
+        return true
+    }
+
+    fun stop() { goal = null; blockedTicks = 0 }
+
+    fun tick() {
+        val g = goal ?: return
+        val d = Vec3(g.x - mob.x, 0.0, g.z - mob.z)
+        if (d.length() < 0.5) return stop()
+        mob.speed = (mob.getAttributeValue(Attributes.MOVEMENT_SPEED) * speedModifier).toFloat()
+        val next = mob.position().add(d.normalize().scale(min(d.length(), mob.speed * 0.5)))
+        val level = mob.level()
+        val free = { dy: Double -> (0..1).none { level.getBlockState(BlockPos.containing(next.x, mob.y + dy + it, next.z)).isSolid } }
+        val y = when {
+            free(0.0) -> mob.y
+            mob.getAttributeValue(Attributes.STEP_HEIGHT) >= 1 && free(1.0) -> floor(mob.y) + 1
+            else -> null
+        }
+        mob.horizontalCollision = y == null
+        if (y == null) blockedTicks++ else { blockedTicks = 0; mob.setPos(next.x, y, next.z) }
+        mob.yRot = (Math.toDegrees(kotlin.math.atan2(d.z, d.x)) - 90).toFloat()
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for Minecraft's targeting conditions.
+package net.minecraft.world.entity.ai.targeting
+
+import net.minecraft.world.entity.LivingEntity
+import net.minecraft.world.entity.Mob
+import net.minecraft.world.entity.player.Player
+
+class TargetingConditions private constructor(private val combat: Boolean) {
+    private var lineOfSight = true
+
+    fun ignoreInvisibilityTesting() = this
+    fun ignoreLineOfSight() = apply { lineOfSight = false }
+
+    fun test(source: LivingEntity?, target: LivingEntity) = source !== target && target.isAlive &&
+        !(combat && target is Player && target.isSpectator) &&
+        !(lineOfSight && source is Mob && !source.sensing.hasLineOfSight(target))
+
+    companion object {
+        @JvmStatic fun forNonCombat() = TargetingConditions(false)
+        @JvmStatic fun forCombat() = TargetingConditions(true)
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's block entity base.
+package net.minecraft.world.level.block.entity;
+
+
+public class BlockEntity {
+}

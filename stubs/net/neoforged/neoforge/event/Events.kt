@@ -1,0 +1,8 @@
+// Stand-in for NeoForge's game events: command registration.
+package net.neoforged.neoforge.event
+
+import com.mojang.brigadier.CommandDispatcher
+import net.minecraft.commands.CommandSourceStack
+import net.neoforged.bus.api.Event
+
+class RegisterCommandsEvent(val dispatcher: CommandDispatcher<CommandSourceStack>) : Event()

@@ -1,0 +1,22 @@
+// Stand-in for the core library's entity hooks: finalize-spawn callback and natural spawn conditions.
+package net.thebrokenscript.brokencore.api.entity
+
+import net.minecraft.world.DifficultyInstance
+import net.minecraft.world.entity.Entity
+import net.minecraft.world.entity.MobSpawnType
+import net.minecraft.world.entity.SpawnGroupData
+import net.minecraft.world.entity.SpawnPlacementType
+import net.minecraft.world.entity.SpawnPlacements
+import net.minecraft.world.level.ServerLevelAccessor
+import net.minecraft.world.level.levelgen.Heightmap
+import net.thebrokenscript.brokencore.api.platform.CancelProxy
+
+interface FinalizedSpawn {
+    fun onFinalizeSpawn(level: ServerLevelAccessor, difficulty: DifficultyInstance, spawnType: MobSpawnType, spawnData: SpawnGroupData?, event: CancelProxy): SpawnGroupData?
+}
+
+interface SpawnConditions {
+    val placementType: SpawnPlacementType
+    val heightmap: Heightmap.Types
+    fun <T : Entity> predicate(): SpawnPlacements.SpawnPredicate<T>
+}

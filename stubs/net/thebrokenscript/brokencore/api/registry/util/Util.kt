@@ -1,0 +1,30 @@
+// Stand-in for the core library's chase rule: a looping sound while an entity of a class chases the local player.
+package net.thebrokenscript.brokencore.api.registry.util
+
+import net.minecraft.client.Minecraft
+import net.minecraft.client.resources.sounds.SimpleSoundInstance
+import net.minecraft.client.resources.sounds.SoundInstance
+import net.minecraft.sounds.SoundEvent
+import net.minecraft.sounds.SoundSource
+import net.minecraft.util.RandomSource
+import net.minecraft.world.entity.Entity
+import net.minecraft.world.entity.player.Player
+import net.thebrokenscript.brokencore.api.registry.objects.RegistryEntry
+
+class ChaseRule<T : Entity>(val entityClass: Class<T>, val sound: RegistryEntry<SoundEvent, SoundEvent>, val checker: (T, Player) -> Boolean) {
+    var playing: SimpleSoundInstance? = null
+        private set
+
+    fun update(mc: Minecraft) {
+        val p = mc.player
+        val on = p != null && mc.level?.getEntities()?.any { entityClass.isInstance(it) && checker(entityClass.cast(it), p) } == true
+        val cur = playing
+        if (on && cur == null) {
+            playing = SimpleSoundInstance(sound.get().location, SoundSource.MUSIC, 1f, 1f, RandomSource.create(), true, 0,
+                SoundInstance.Attenuation.NONE, 0.0, 0.0, 0.0, true).also { mc.soundManager.play(it) }
+        } else if (!on && cur != null) {
+            mc.soundManager.stop(cur)
+            playing = null
+        }
+    }
+}

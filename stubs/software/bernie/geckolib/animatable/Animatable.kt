@@ -1,0 +1,12 @@
+// Stand-in for GeckoLib's animatable interfaces: what an animated object provides.
+package software.bernie.geckolib.animatable
+
+import software.bernie.geckolib.animatable.instance.AnimatableInstanceCache
+import software.bernie.geckolib.animation.AnimatableManager
+
+interface GeoAnimatable {
+    fun registerControllers(controllers: AnimatableManager.ControllerRegistrar)
+    fun getAnimatableInstanceCache(): AnimatableInstanceCache
+}
+
+interface GeoEntity : GeoAnimatable
