@@ -3,15 +3,13 @@ package net.minecraft.commands
 
 import com.mojang.brigadier.CommandDispatcher
 import com.mojang.brigadier.arguments.ArgumentType
-import com.mojang.brigadier.builder.LiteralArgumentBuilder
-import com.mojang.brigadier.builder.RequiredArgumentBuilder
+import com.mojang.brigadier.builder.*
 import com.mojang.brigadier.exceptions.CommandSyntaxException
+import java.util.function.Supplier
 import net.minecraft.network.chat.Component
 import net.minecraft.server.MinecraftServer
-import net.minecraft.server.level.ServerLevel
-import net.minecraft.server.level.ServerPlayer
+import net.minecraft.server.level.*
 import net.minecraft.world.entity.Entity
-import java.util.function.Supplier
 
 class Commands {
     val dispatcher = CommandDispatcher<CommandSourceStack>()

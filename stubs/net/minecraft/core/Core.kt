@@ -1,12 +1,11 @@
 // Stand-in for Minecraft's core types: block positions, holders and registries with tags.
 package net.minecraft.core
 
-import com.google.gson.Gson
-import com.google.gson.JsonObject
+import com.google.gson.*
+import kotlin.math.floor
 import net.minecraft.resources.ResourceLocation
 import net.minecraft.tags.TagKey
 import net.minecraft.world.phys.Vec3
-import kotlin.math.floor
 
 data class BlockPos(val x: Int, val y: Int, val z: Int) {
     fun offset(dx: Int, dy: Int, dz: Int) = BlockPos(x + dx, y + dy, z + dz)

@@ -1,12 +1,10 @@
 // Stand-in for Minecraft's integrated server: levels, players, queued tasks, ticks, saving and commands.
 package net.minecraft.server
 
-import net.minecraft.commands.CommandSourceStack
-import net.minecraft.commands.Commands
+import net.minecraft.commands.*
 import net.minecraft.network.chat.Component
 import net.minecraft.resources.ResourceKey
-import net.minecraft.server.level.ServerLevel
-import net.minecraft.server.level.ServerPlayer
+import net.minecraft.server.level.*
 import net.minecraft.world.level.Level
 import net.neoforged.neoforge.common.NeoForge
 import net.neoforged.neoforge.event.RegisterCommandsEvent

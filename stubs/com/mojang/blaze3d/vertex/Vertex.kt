@@ -1,8 +1,7 @@
 // Stand-in for Blaze3D's vertex side: a pose stack and vertex consumers, with a builder that records vertices.
 package com.mojang.blaze3d.vertex
 
-import org.joml.Matrix4f
-import org.joml.Vector3f
+import org.joml.*
 
 class PoseStack {
     private val poses = mutableListOf(Matrix4f())

@@ -5,8 +5,7 @@ import com.mojang.blaze3d.vertex.PoseStack
 import net.minecraft.client.DeltaTracker
 import net.minecraft.client.gui.components.DebugScreenOverlay
 import net.minecraft.client.gui.font.FontSet
-import net.minecraft.client.renderer.MultiBufferSource
-import net.minecraft.client.renderer.RenderType
+import net.minecraft.client.renderer.*
 import net.minecraft.network.chat.Component
 import net.minecraft.resources.ResourceLocation
 import org.joml.Matrix4f
@@ -54,7 +53,7 @@ class Gui {
 }
 
 class LayeredDraw {
-    private val layers = mutableListOf<Layer>()
+    val layers = mutableListOf<Layer>()
 
     fun add(layer: Layer) = apply { layers += layer }
     fun render(gg: GuiGraphics, deltaTracker: DeltaTracker) = layers.forEach { it.render(gg, deltaTracker) }

@@ -2,22 +2,16 @@
 package net.minecraft.server.level
 
 import net.minecraft.commands.CommandSourceStack
-import net.minecraft.core.BlockPos
-import net.minecraft.core.Holder
+import net.minecraft.core.*
 import net.minecraft.network.chat.Component
-import net.minecraft.network.protocol.game.ClientboundSoundPacket
-import net.minecraft.network.protocol.game.ClientboundSystemChatPacket
+import net.minecraft.network.protocol.game.*
 import net.minecraft.server.MinecraftServer
 import net.minecraft.server.network.ServerGamePacketListenerImpl
-import net.minecraft.sounds.SoundEvent
-import net.minecraft.sounds.SoundSource
+import net.minecraft.sounds.*
 import net.minecraft.world.DifficultyInstance
-import net.minecraft.world.entity.Entity
-import net.minecraft.world.entity.Mob
+import net.minecraft.world.entity.*
 import net.minecraft.world.entity.player.Player
-import net.minecraft.world.level.GameType
-import net.minecraft.world.level.Level
-import net.minecraft.world.level.ServerLevelAccessor
+import net.minecraft.world.level.*
 import net.minecraft.world.level.storage.DimensionDataStorage
 import net.neoforged.neoforge.common.NeoForge
 import net.neoforged.neoforge.event.tick.LevelTickEvent

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's damage sources and damage type keys.
 package net.minecraft.world.damagesource
 
-import net.minecraft.resources.ResourceKey
-import net.minecraft.resources.ResourceLocation
+import net.minecraft.resources.*
 import net.minecraft.world.entity.Entity
 
 class DamageType

@@ -1,44 +1,28 @@
 // Stand-in for Minecraft's entities: position, look, synced and persistent data, ticking, damage and death.
 package net.minecraft.world.entity
 
+import java.util.UUID
+import kotlin.math.*
 import net.minecraft.commands.arguments.EntityAnchorArgument
-import net.minecraft.core.BlockPos
+import net.minecraft.core.*
 import net.minecraft.nbt.CompoundTag
-import net.minecraft.network.syncher.SyncedDataHolder
-import net.minecraft.network.syncher.SynchedEntityData
+import net.minecraft.network.syncher.*
+import net.minecraft.resources.ResourceLocation
 import net.minecraft.server.level.ServerLevel
-import net.minecraft.sounds.SoundEvent
-import net.minecraft.sounds.SoundSource
+import net.minecraft.sounds.*
 import net.minecraft.util.RandomSource
-import net.minecraft.world.InteractionHand
-import net.minecraft.world.damagesource.DamageSource
-import net.minecraft.world.damagesource.DamageTypes
-import net.minecraft.world.effect.MobEffect
-import net.minecraft.world.effect.MobEffectInstance
-import net.minecraft.world.entity.ai.attributes.Attribute
-import net.minecraft.world.entity.ai.attributes.AttributeSupplier
-import net.minecraft.world.entity.ai.attributes.Attributes
-import net.minecraft.world.entity.ai.attributes.DefaultAttributes
+import net.minecraft.world.*
+import net.minecraft.world.damagesource.*
+import net.minecraft.world.effect.*
+import net.minecraft.world.entity.ai.attributes.*
 import net.minecraft.world.entity.ai.goal.GoalSelector
 import net.minecraft.world.entity.ai.navigation.PathNavigation
 import net.minecraft.world.entity.ai.sensing.Sensing
 import net.minecraft.world.entity.player.Player
 import net.minecraft.world.item.ItemStack
-import net.minecraft.world.level.ClipContext
-import net.minecraft.world.level.Level
-import net.minecraft.world.level.ServerLevelAccessor
-import net.minecraft.world.phys.AABB
-import net.minecraft.world.phys.HitResult
-import net.minecraft.world.phys.Vec3
-import net.minecraft.core.Holder
-import net.minecraft.resources.ResourceLocation
+import net.minecraft.world.level.*
 import net.minecraft.world.level.block.state.BlockState
-import net.minecraft.world.DifficultyInstance
-import java.util.UUID
-import kotlin.math.atan2
-import kotlin.math.cos
-import kotlin.math.sin
-import kotlin.math.sqrt
+import net.minecraft.world.phys.*
 
 open class Entity(val type: EntityType<*>, private var level: Level) : SyncedDataHolder {
     @JvmField var tickCount = 0

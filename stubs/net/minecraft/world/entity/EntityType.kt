@@ -6,10 +6,8 @@ import net.minecraft.server.level.ServerLevel
 import net.minecraft.util.RandomSource
 import net.minecraft.world.DifficultyInstance
 import net.minecraft.world.entity.player.Player
-import net.minecraft.world.entity.vehicle.Boat
-import net.minecraft.world.entity.vehicle.ChestBoat
-import net.minecraft.world.level.Level
-import net.minecraft.world.level.ServerLevelAccessor
+import net.minecraft.world.entity.vehicle.*
+import net.minecraft.world.level.*
 import net.minecraft.world.level.levelgen.Heightmap
 import net.neoforged.neoforge.common.NeoForge
 import net.neoforged.neoforge.event.entity.living.FinalizeSpawnEvent

@@ -1,28 +1,21 @@
 // Stand-in for Minecraft's level: a map of block states with entities, rules, light and ray casts.
 package net.minecraft.world.level
 
+import kotlin.math.*
 import net.minecraft.core.BlockPos
-import net.minecraft.resources.ResourceKey
-import net.minecraft.resources.ResourceLocation
+import net.minecraft.resources.*
 import net.minecraft.server.MinecraftServer
 import net.minecraft.server.level.ServerLevel
-import net.minecraft.sounds.SoundEvent
-import net.minecraft.sounds.SoundSource
+import net.minecraft.sounds.*
 import net.minecraft.util.RandomSource
 import net.minecraft.world.Difficulty
-import net.minecraft.world.entity.Entity
-import net.minecraft.world.entity.LivingEntity
+import net.minecraft.world.entity.*
 import net.minecraft.world.entity.ai.targeting.TargetingConditions
 import net.minecraft.world.entity.player.Player
 import net.minecraft.world.level.block.Blocks
 import net.minecraft.world.level.block.state.BlockState
 import net.minecraft.world.level.levelgen.Heightmap
-import net.minecraft.world.phys.AABB
-import net.minecraft.world.phys.BlockHitResult
-import net.minecraft.world.phys.HitResult
-import net.minecraft.world.phys.Vec3
-import kotlin.math.abs
-import kotlin.math.max
+import net.minecraft.world.phys.*
 
 interface BlockGetter {
     fun getBlockState(pos: BlockPos): BlockState

@@ -1,8 +1,8 @@
 // Stand-in for Minecraft's vectors, boxes and hit results.
 package net.minecraft.world.phys
 
-import net.minecraft.core.BlockPos
 import kotlin.math.sqrt
+import net.minecraft.core.BlockPos
 
 class Vec3(@JvmField val x: Double, @JvmField val y: Double, @JvmField val z: Double) {
     fun add(dx: Double, dy: Double, dz: Double) = Vec3(x + dx, y + dy, z + dz)

@@ -26,10 +26,10 @@ object Example {
         return server.addPlayer(x, y, z).also { Minecraft.getInstance().joinWorld(level, it) }
     }
 
-    /** Usage: Example [ticks] [x y z] */
+    /** Usage: Example [ticks] [x,y,z] */
     @JvmStatic fun main(args: Array<String>) {
         val ticks = args.getOrNull(0)?.toIntOrNull() ?: 100
-        val (x, y, z) = args.drop(1).mapNotNull(String::toDoubleOrNull).takeIf { it.size == 3 } ?: listOf(0.5, 65.0, 0.5)
+        val (x, y, z) = args.getOrNull(1)?.split(',')?.mapNotNull(String::toDoubleOrNull)?.takeIf { it.size == 3 } ?: listOf(0.5, 65.0, 0.5)
         boot()
         val mc = Minecraft.getInstance()
         mc.setScreen(TitleScreen(SplashRenderer("Also try the stand-in game!")))

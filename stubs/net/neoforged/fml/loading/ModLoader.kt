@@ -3,25 +3,16 @@ package net.neoforged.fml.loading
 
 import java.lang.reflect.InvocationTargetException
 import java.net.URL
-import java.nio.file.FileSystems
-import java.nio.file.Files
-import java.nio.file.Path
-import java.nio.file.Paths
+import java.nio.file.*
 import net.minecraft.client.Minecraft
 import net.neoforged.api.distmarker.Dist
-import net.neoforged.bus.api.BusBuilder
-import net.neoforged.bus.api.IEventBus
+import net.neoforged.bus.api.*
 import net.neoforged.fml.ModList
 import net.neoforged.fml.common.Mod
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent
-import net.neoforged.neoforge.client.event.RegisterDimensionSpecialEffectsEvent
-import net.neoforged.neoforge.client.event.RegisterGuiLayersEvent
+import net.neoforged.neoforge.client.event.*
 import net.neoforged.neoforgespi.language.ModFileScanData
-import org.objectweb.asm.AnnotationVisitor
-import org.objectweb.asm.ClassReader
-import org.objectweb.asm.ClassVisitor
-import org.objectweb.asm.Opcodes
-import org.objectweb.asm.Type
+import org.objectweb.asm.*
 
 object ModLoader {
     /** The mod event bus of the last [load]. */

@@ -1,8 +1,7 @@
 // Stand-in for NeoForge's game-wide event bus (the real event bus library).
 package net.neoforged.neoforge.common
 
-import net.neoforged.bus.api.BusBuilder
-import net.neoforged.bus.api.IEventBus
+import net.neoforged.bus.api.*
 
 object NeoForge {
     @JvmField val EVENT_BUS: IEventBus = BusBuilder.builder().build()

@@ -5,8 +5,7 @@ import net.minecraft.core.Holder
 import net.minecraft.network.chat.Component
 import net.minecraft.network.protocol.Packet
 import net.minecraft.resources.ResourceLocation
-import net.minecraft.sounds.SoundEvent
-import net.minecraft.sounds.SoundSource
+import net.minecraft.sounds.*
 
 interface ClientGamePacketListener {
     fun handleSoundEvent(p: ClientboundSoundPacket)

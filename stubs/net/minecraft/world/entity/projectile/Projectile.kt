@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's projectiles (arrows and thrown potions).
 package net.minecraft.world.entity.projectile
 
-import net.minecraft.world.entity.Entity
-import net.minecraft.world.entity.EntityType
+import net.minecraft.world.entity.*
 import net.minecraft.world.level.Level
 
 open class AbstractArrow(type: EntityType<out AbstractArrow>, level: Level) : Entity(type, level)

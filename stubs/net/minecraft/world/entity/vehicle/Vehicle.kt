@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's boats.
 package net.minecraft.world.entity.vehicle
 
-import net.minecraft.world.entity.Entity
-import net.minecraft.world.entity.EntityType
+import net.minecraft.world.entity.*
 import net.minecraft.world.level.Level
 
 open class Boat(type: EntityType<out Boat>, level: Level) : Entity(type, level)

@@ -1,10 +1,10 @@
 // Stand-in for the core library's data attachments: a value per player object, made by a factory on first access.
 package net.thebrokenscript.brokencore.api.data
 
+import java.util.WeakHashMap
 import net.minecraft.resources.ResourceLocation
 import net.minecraft.world.entity.player.Player
 import net.thebrokenscript.brokencore.api.registry.BrokenReg
-import java.util.WeakHashMap
 
 class DataAttachment<T>(val id: ResourceLocation, private val factory: () -> T) {
     private val values = WeakHashMap<Player, T>()

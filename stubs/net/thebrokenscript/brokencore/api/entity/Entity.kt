@@ -2,11 +2,7 @@
 package net.thebrokenscript.brokencore.api.entity
 
 import net.minecraft.world.DifficultyInstance
-import net.minecraft.world.entity.Entity
-import net.minecraft.world.entity.MobSpawnType
-import net.minecraft.world.entity.SpawnGroupData
-import net.minecraft.world.entity.SpawnPlacementType
-import net.minecraft.world.entity.SpawnPlacements
+import net.minecraft.world.entity.*
 import net.minecraft.world.level.ServerLevelAccessor
 import net.minecraft.world.level.levelgen.Heightmap
 import net.thebrokenscript.brokencore.api.platform.CancelProxy

@@ -3,8 +3,7 @@ package net.thebrokenscript.brokencore.api.event
 
 import net.minecraft.resources.ResourceLocation
 import net.minecraft.server.MinecraftServer
-import net.minecraft.server.level.ServerLevel
-import net.minecraft.server.level.ServerPlayer
+import net.minecraft.server.level.*
 import net.minecraft.world.phys.Vec3
 
 abstract class RandomEvent(val weight: Float) {

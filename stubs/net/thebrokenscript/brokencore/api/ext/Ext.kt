@@ -1,31 +1,19 @@
 // Stand-in for the core library's extension helpers on attributes, entities, levels, players and tags.
 package net.thebrokenscript.brokencore.api.ext
 
-import net.minecraft.core.BlockPos
-import net.minecraft.core.Holder
+import java.util.*
+import net.minecraft.core.*
 import net.minecraft.nbt.CompoundTag
 import net.minecraft.network.protocol.Packet
-import net.minecraft.network.protocol.game.ClientGamePacketListener
-import net.minecraft.network.protocol.game.ClientboundSoundPacket
-import net.minecraft.server.level.ServerLevel
-import net.minecraft.server.level.ServerPlayer
-import net.minecraft.sounds.SoundEvent
-import net.minecraft.sounds.SoundSource
-import net.minecraft.world.entity.Entity
-import net.minecraft.world.entity.EntityType
-import net.minecraft.world.entity.Mob
-import net.minecraft.world.entity.MobSpawnType
-import net.minecraft.world.entity.ai.attributes.Attribute
-import net.minecraft.world.entity.ai.attributes.AttributeSupplier
-import net.minecraft.world.entity.ai.attributes.Attributes
-import net.minecraft.world.level.Level
-import net.minecraft.world.level.ServerLevelAccessor
-import net.minecraft.world.phys.AABB
-import net.minecraft.world.phys.Vec3
+import net.minecraft.network.protocol.game.*
+import net.minecraft.server.level.*
+import net.minecraft.sounds.*
+import net.minecraft.world.entity.*
+import net.minecraft.world.entity.ai.attributes.*
+import net.minecraft.world.level.*
+import net.minecraft.world.phys.*
 import net.thebrokenscript.brokencore.api.registry.objects.RegistryEntry
 import net.thebrokenscript.brokencore.impl.registry.BCPackets
-import java.util.UUID
-import java.util.WeakHashMap
 
 private typealias AB = AttributeSupplier.Builder
 

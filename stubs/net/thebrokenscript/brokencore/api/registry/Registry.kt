@@ -1,37 +1,26 @@
 // Stand-in for the core library's registration DSL: registers entities, sounds, events, tags and lang eagerly.
 package net.thebrokenscript.brokencore.api.registry
 
-import net.minecraft.client.renderer.entity.EntityRenderer
-import net.minecraft.client.renderer.entity.EntityRendererProvider
-import net.minecraft.client.renderer.entity.EntityRenderers
+import net.minecraft.client.renderer.entity.*
 import net.minecraft.core.Registry
 import net.minecraft.core.registries.BuiltInRegistries
 import net.minecraft.locale.Language
-import net.minecraft.network.chat.Component
-import net.minecraft.network.chat.MutableComponent
+import net.minecraft.network.chat.*
 import net.minecraft.resources.ResourceLocation
 import net.minecraft.sounds.SoundEvent
 import net.minecraft.tags.TagKey
-import net.minecraft.world.entity.EntityType
-import net.minecraft.world.entity.Mob
-import net.minecraft.world.entity.MobCategory
-import net.minecraft.world.entity.SpawnPlacements
-import net.minecraft.world.entity.ai.attributes.AttributeSupplier
-import net.minecraft.world.entity.ai.attributes.DefaultAttributes
+import net.minecraft.world.entity.*
+import net.minecraft.world.entity.ai.attributes.*
 import net.minecraft.world.level.Level
 import net.neoforged.neoforge.client.event.ClientTickEvent
 import net.neoforged.neoforge.common.NeoForge
 import net.neoforged.neoforge.event.entity.living.FinalizeSpawnEvent
-import net.neoforged.neoforge.event.tick.LevelTickEvent
-import net.neoforged.neoforge.event.tick.ServerTickEvent
-import net.thebrokenscript.brokencore.api.entity.FinalizedSpawn
-import net.thebrokenscript.brokencore.api.entity.SpawnConditions
-import net.thebrokenscript.brokencore.api.event.RandomEvent
-import net.thebrokenscript.brokencore.api.event.RandomEvents
+import net.neoforged.neoforge.event.tick.*
+import net.thebrokenscript.brokencore.api.entity.*
+import net.thebrokenscript.brokencore.api.event.*
 import net.thebrokenscript.brokencore.api.ext.LevelExt
 import net.thebrokenscript.brokencore.api.platform.CancelProxy
-import net.thebrokenscript.brokencore.api.registry.objects.ChaseRegistry
-import net.thebrokenscript.brokencore.api.registry.objects.RegistryEntry
+import net.thebrokenscript.brokencore.api.registry.objects.*
 
 open class BrokenReg(val modId: String) {
     val data = Data()

@@ -3,8 +3,7 @@ package net.thebrokenscript.brokencore.impl.registry
 
 import net.minecraft.CrashReport
 import net.minecraft.client.Minecraft
-import net.thebrokenscript.brokencore.api.network.PacketInitializer
-import net.thebrokenscript.brokencore.api.network.S2CPacket
+import net.thebrokenscript.brokencore.api.network.*
 
 object BCClient {
     /** Alerts (title to message) shown on this client. */

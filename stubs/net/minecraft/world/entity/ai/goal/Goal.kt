@@ -1,10 +1,9 @@
 // Stand-in for Minecraft's mob goals: a priority selector with move/look/target flags, and the stock goals the mod uses.
 package net.minecraft.world.entity.ai.goal
 
-import net.minecraft.world.entity.Mob
-import net.minecraft.world.entity.PathfinderMob
-import net.minecraft.world.entity.ai.attributes.Attributes
 import java.util.EnumSet
+import net.minecraft.world.entity.*
+import net.minecraft.world.entity.ai.attributes.Attributes
 
 abstract class Goal {
     enum class Flag { MOVE, LOOK, TARGET }

@@ -1,12 +1,11 @@
 // Stand-in for Minecraft's path navigation: walks straight at the goal, stepping up blocks within its step height.
 package net.minecraft.world.entity.ai.navigation
 
+import kotlin.math.*
 import net.minecraft.core.BlockPos
 import net.minecraft.world.entity.Mob
 import net.minecraft.world.entity.ai.attributes.Attributes
 import net.minecraft.world.phys.Vec3
-import kotlin.math.floor
-import kotlin.math.min
 
 class PathNavigation(private val mob: Mob) {
     private var goal: Vec3? = null

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's targeting conditions.
 package net.minecraft.world.entity.ai.targeting
 
-import net.minecraft.world.entity.LivingEntity
-import net.minecraft.world.entity.Mob
+import net.minecraft.world.entity.*
 import net.minecraft.world.entity.player.Player
 
 class TargetingConditions private constructor(private val combat: Boolean) {

@@ -6,9 +6,7 @@ import net.minecraft.core.registries.BuiltInRegistries
 import net.minecraft.tags.TagKey
 import net.minecraft.world.entity.EntityType
 import net.minecraft.world.level.BlockGetter
-import net.minecraft.world.level.block.Block
-import net.minecraft.world.level.block.Blocks
-import net.minecraft.world.level.block.SoundType
+import net.minecraft.world.level.block.*
 
 abstract class BlockBehaviour(private val sound: SoundType) {
     protected open fun getSoundType(state: BlockState): SoundType = sound

@@ -2,12 +2,9 @@
 package net.neoforged.neoforge.event.entity.living
 
 import net.minecraft.world.DifficultyInstance
-import net.minecraft.world.entity.Mob
-import net.minecraft.world.entity.MobSpawnType
-import net.minecraft.world.entity.SpawnGroupData
+import net.minecraft.world.entity.*
 import net.minecraft.world.level.ServerLevelAccessor
-import net.neoforged.bus.api.Event
-import net.neoforged.bus.api.ICancellableEvent
+import net.neoforged.bus.api.*
 
 class FinalizeSpawnEvent(val entity: Mob, val level: ServerLevelAccessor, val difficulty: DifficultyInstance, val spawnType: MobSpawnType, var spawnData: SpawnGroupData?) :
     Event(), ICancellableEvent

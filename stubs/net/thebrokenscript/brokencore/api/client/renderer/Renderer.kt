@@ -2,10 +2,8 @@
 package net.thebrokenscript.brokencore.api.client.renderer
 
 import com.mojang.blaze3d.vertex.PoseStack
-import net.minecraft.client.renderer.MultiBufferSource
-import net.minecraft.client.renderer.RenderType
-import net.minecraft.client.renderer.entity.EntityRenderer
-import net.minecraft.client.renderer.entity.EntityRendererProvider
+import net.minecraft.client.renderer.*
+import net.minecraft.client.renderer.entity.*
 import net.minecraft.resources.ResourceLocation
 import net.minecraft.world.entity.Mob
 
