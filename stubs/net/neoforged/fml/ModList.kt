@@ -1,14 +1,27 @@
-// Stands in for FML's ModList: holds the loader's annotation scan of the mod's class files (scanned once, on first use).
+// Stand-in for FML's ModList: the annotation scan of the mod's class files.
 package net.neoforged.fml
 
-import net.neoforged.fml.loading.ModScanner
+import java.io.File
 import net.neoforged.neoforgespi.language.ModFileScanData
+import net.neoforged.neoforgespi.language.ModFileScanData.AnnotationData
+import org.objectweb.asm.*
 
-class ModList private constructor(val allScanData: List<ModFileScanData>) {
+object ModList {
+    fun get() = this
 
-    companion object {
-        private val instance by lazy { ModList(ModScanner.scan(ModScanner.MOD_PACKAGE)) }
-
-        @JvmStatic fun get(): ModList = instance
+    val allScanData by lazy {
+        javaClass.classLoader.getResources("dev/zalrirex/spectrum11").toList().map { url ->
+            val found = LinkedHashSet<AnnotationData>()
+            File(url.toURI()).walk().filter { it.extension == "class" }.forEach { f ->
+                val r = ClassReader(f.readBytes())
+                r.accept(object : ClassVisitor(Opcodes.ASM9) {
+                    override fun visitAnnotation(descriptor: String, visible: Boolean): AnnotationVisitor? {
+                        found += AnnotationData(Type.getType(descriptor), Type.getObjectType(r.className))
+                        return null
+                    }
+                }, ClassReader.SKIP_CODE)
+            }
+            ModFileScanData(found)
+        }
     }
 }

@@ -1,6 +1,4 @@
-// Stands in for FML's @Mod: marks the mod's start class, which the loader constructs.
+// Stand-in for FML's @Mod: marks the class the loader constructs.
 package net.neoforged.fml.common
 
-@Retention(AnnotationRetention.RUNTIME)
-@Target(AnnotationTarget.CLASS)
 annotation class Mod(val value: String)

@@ -1,6 +1,4 @@
-// Stand-in for FML's client setup event, posted once on the mod bus.
+// Stand-in for FML's client setup event.
 package net.neoforged.fml.event.lifecycle
 
-import net.neoforged.bus.api.Event
-
-class FMLClientSetupEvent : Event()
+class FMLClientSetupEvent : net.neoforged.bus.api.Event()

@@ -1,4 +1,4 @@
-// Stand-in for the core library's data attachments: a value per player object, made by a factory on first access.
+// Stand-in for the core library's per-player data attachments.
 package net.thebrokenscript.brokencore.api.data
 
 import java.util.WeakHashMap
@@ -8,8 +8,7 @@ import net.thebrokenscript.brokencore.api.registry.BrokenReg
 
 class DataAttachment<T>(val id: ResourceLocation, private val factory: () -> T) {
     private val values = WeakHashMap<Player, T>()
-
-    fun get(holder: Player): T = values.getOrPut(holder, factory)
+    fun get(holder: Player) = values.getOrPut(holder, factory)
     fun set(holder: Player, value: T) { values[holder] = value }
 }
 

@@ -1,4 +1,4 @@
-// Stand-in for the core library's entity hooks: finalize-spawn callback and natural spawn conditions.
+// Stand-in for the core library's spawn hooks.
 package net.thebrokenscript.brokencore.api.entity
 
 import net.minecraft.world.DifficultyInstance

@@ -1,4 +1,4 @@
-// Stand-in for the core library's extension helpers on attributes, entities, levels, players and tags.
+// Stand-in for the core library's extension helpers.
 package net.thebrokenscript.brokencore.api.ext
 
 import java.util.*
@@ -17,26 +17,22 @@ import net.thebrokenscript.brokencore.impl.registry.BCPackets
 
 private typealias AB = AttributeSupplier.Builder
 
-/** An attribute's base value on the builder. */
-private class Attr(val a: Holder<Attribute>) {
-    operator fun getValue(b: AB, p: Any?): Number = b.build().getValue(a)
-    operator fun setValue(b: AB, p: Any?, v: Number) { b.add(a, v.toDouble()) }
-}
+private operator fun Holder<Attribute>.getValue(b: AB, p: Any?) = b.build().getValue(this)
+private operator fun Holder<Attribute>.setValue(b: AB, p: Any?, v: Number) { b.add(this, v.toDouble()) }
 
 object AttributesExt {
-    var AB.movementSpeed: Number by Attr(Attributes.MOVEMENT_SPEED)
-    var AB.maxHealth: Number by Attr(Attributes.MAX_HEALTH)
-    var AB.armor: Number by Attr(Attributes.ARMOR)
-    var AB.attackDamage: Number by Attr(Attributes.ATTACK_DAMAGE)
-    var AB.followRange: Number by Attr(Attributes.FOLLOW_RANGE)
-    var AB.stepHeight: Number by Attr(Attributes.STEP_HEIGHT)
-    var AB.attackKnockback: Number by Attr(Attributes.ATTACK_KNOCKBACK)
+    var AB.movementSpeed: Number by Attributes.MOVEMENT_SPEED
+    var AB.maxHealth: Number by Attributes.MAX_HEALTH
+    var AB.armor: Number by Attributes.ARMOR
+    var AB.attackDamage: Number by Attributes.ATTACK_DAMAGE
+    var AB.followRange: Number by Attributes.FOLLOW_RANGE
+    var AB.stepHeight: Number by Attributes.STEP_HEIGHT
+    var AB.attackKnockback: Number by Attributes.ATTACK_KNOCKBACK
 }
 
 object EntityExt {
     fun Entity.applyRandomRotation() { yRot = level().random.nextFloat() * 360f }
 
-    /** Discards the entity of this class nearest to pos within range. */
     fun <T : Entity> Class<T>.discardNearest(pos: Vec3, level: ServerLevel, range: Int) {
         val r = range.toDouble()
         level.getEntitiesOfClass(this, AABB(pos.x - r, pos.y - r, pos.z - r, pos.x + r, pos.y + r, pos.z + r))
@@ -44,24 +40,18 @@ object EntityExt {
     }
 
     fun Entity.teleport(pos: BlockPos) = teleportTo(pos.x + 0.5, pos.y.toDouble(), pos.z + 0.5)
-
-    fun Entity.clientTargetUUID(): UUID? = (this as? Mob)?.target?.uuid
+    fun Entity.clientTargetUUID() = (this as? Mob)?.target?.uuid
 }
 
 object EntityFinder {
-    /** Players of the level within range of pos, closest first. */
-    fun findPlayersInRange(level: ServerLevel, pos: Vec3, range: Int): List<ServerPlayer> =
+    fun findPlayersInRange(level: ServerLevel, pos: Vec3, range: Int) =
         level.players().filter { it.position().distanceTo(pos) <= range }.sortedBy { it.position().distanceTo(pos) }
-
-    fun findClosestPlayerInRange(level: ServerLevel, pos: Vec3, range: Int): ServerPlayer? = findPlayersInRange(level, pos, range).firstOrNull()
+    fun findClosestPlayerInRange(level: ServerLevel, pos: Vec3, range: Int) = findPlayersInRange(level, pos, range).firstOrNull()
 }
 
 object EntityTypeExt {
-    /** Spawns as a summon (the game posts its finalize-spawn event), then sets the exact position. */
-    fun <T : Entity> EntityType<T>.trySummon(level: Level, pos: Vec3): T? {
-        if (level !is ServerLevel) return null
-        return spawn(level, BlockPos.containing(pos.x, pos.y, pos.z), MobSpawnType.MOB_SUMMONED)?.also { it.setPos(pos.x, pos.y, pos.z) }
-    }
+    fun <T : Entity> EntityType<T>.trySummon(level: Level, pos: Vec3) = (level as? ServerLevel)
+        ?.let { spawn(it, BlockPos.containing(pos.x, pos.y, pos.z), MobSpawnType.MOB_SUMMONED) }?.also { it.setPos(pos.x, pos.y, pos.z) }
 }
 
 object EntityTypeBuilderExt {
@@ -72,39 +62,28 @@ object EntityTypeBuilderExt {
 
 object LevelExt {
     class TaskQueue {
-        private class Task(var left: Int, val action: () -> Unit)
+        private class Task(var left: Int, val run: () -> Unit)
         private val tasks = mutableListOf<Task>()
-
         fun add(delayTicks: Int, action: () -> Unit) { tasks += Task(delayTicks, action) }
-
-        fun tick() {
-            val due = tasks.filter { --it.left <= 0 }
-            tasks.removeAll(due)
-            due.forEach { it.action() }
-        }
+        fun tick() = tasks.filter { --it.left <= 0 }.also { tasks -= it }.forEach { it.run() }
     }
 
     private val queues = WeakHashMap<Level, TaskQueue>()
-
-    fun Level.getQueue(): TaskQueue = queues.getOrPut(this) { TaskQueue() }
-
+    fun Level.getQueue() = queues.getOrPut(this) { TaskQueue() }
     fun tick(level: Level) = queues[level]?.tick()
 
     fun ServerLevelAccessor.playSound(pos: Vec3, sound: RegistryEntry<SoundEvent, SoundEvent>, volume: Float) =
         tryBroadcastPacket(ClientboundSoundPacket(Holder.direct(sound.get()), SoundSource.HOSTILE, pos.x, pos.y, pos.z, volume, 1f, level.random.nextLong()))
-
     fun ServerLevelAccessor.tryBroadcastPacket(packet: Packet<*>) = level.players().forEach { it.connection.send(packet) }
 }
 
 object PlayerExt {
     fun ServerPlayer.tryShowAlert(title: String, message: String) = trySendCustomPacket(BCPackets.ALERT.create(title to message))
-
     fun ServerPlayer.sendSound(sound: RegistryEntry<SoundEvent, SoundEvent>) =
         connection.send(ClientboundSoundPacket(Holder.direct(sound.get()), SoundSource.MASTER, x, y, z, 1f, 1f, level().random.nextLong()))
-
     fun ServerPlayer.trySendCustomPacket(payload: Packet<ClientGamePacketListener>) = connection.send(payload)
 }
 
 object TagExt {
-    fun CompoundTag.incDouble(key: String): Double = (getDouble(key) + 1).also { putDouble(key, it) }
+    fun CompoundTag.incDouble(key: String) = (getDouble(key) + 1).also { putDouble(key, it) }
 }

@@ -1,13 +1,11 @@
-// Stand-in for the core library's networking: server-to-client packets whose payload runs a client handler.
+// Stand-in for the core library's server-to-client packets.
 package net.thebrokenscript.brokencore.api.network
 
 import net.minecraft.network.protocol.Packet
 import net.minecraft.network.protocol.game.ClientGamePacketListener
 
-/** A server-to-client packet type carrying data of type T; handle runs on the client. */
 abstract class S2CPacket<T> {
     abstract fun handle(data: T)
-
     fun create(data: T) = Payload(this, data)
 
     class Payload<T>(val packet: S2CPacket<T>, val data: T) : Packet<ClientGamePacketListener> {
@@ -17,6 +15,5 @@ abstract class S2CPacket<T> {
 
 open class PacketInitializer {
     val packets = mutableListOf<S2CPacket<*>>()
-
-    fun <P : S2CPacket<*>> register(packet: P): P = packet.also { packets += it }
+    fun <P : S2CPacket<*>> register(packet: P) = packet.also { packets += it }
 }

@@ -1,9 +1,6 @@
-// Stand-in for the core library's platform wrapper around a cancellable event.
+// Stand-in for the core library's cancellable-event wrapper.
 package net.thebrokenscript.brokencore.api.platform
 
 import net.neoforged.bus.api.ICancellableEvent
 
-class CancelProxy(private val event: ICancellableEvent) {
-    fun cancel() = event.setCanceled(true)
-    fun isCanceled() = event.isCanceled()
-}
+class CancelProxy(val event: ICancellableEvent)

@@ -1,4 +1,4 @@
-// Stand-in for the core library's simple dimension effects: optional fixed fog colour and a foggy flag.
+// Stand-in for the core library's simple dimension effects.
 package net.thebrokenscript.brokencore.api.client.level
 
 import net.minecraft.client.renderer.DimensionSpecialEffects
@@ -8,9 +8,7 @@ open class SimpleDimensionFX(
     cloudLevel: Float, hasGround: Boolean, skyType: DimensionSpecialEffects.SkyType, forceBrightLightmap: Boolean, constantAmbientLight: Boolean,
     private val fogColor: Vec3?, private val foggy: Boolean,
 ) : DimensionSpecialEffects(cloudLevel, hasGround, skyType, forceBrightLightmap, constantAmbientLight) {
-    override fun getBrightnessDependentFogColor(color: Vec3, sunHeight: Float): Vec3 =
-        fogColor?.scale(sunHeight.toDouble())
-            ?: color.multiply(sunHeight * 0.94 + 0.06, sunHeight * 0.94 + 0.06, sunHeight * 0.91 + 0.09)
-
+    override fun getBrightnessDependentFogColor(color: Vec3, sunHeight: Float) = fogColor?.scale(sunHeight.toDouble())
+        ?: color.multiply(sunHeight * 0.94 + 0.06, sunHeight * 0.94 + 0.06, sunHeight * 0.91 + 0.09)
     override fun isFoggyAt(x: Int, y: Int) = foggy
 }

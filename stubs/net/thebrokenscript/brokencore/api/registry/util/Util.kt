@@ -1,4 +1,4 @@
-// Stand-in for the core library's chase rule: a looping sound while an entity of a class chases the local player.
+// Stand-in for the core library's chase rule: a sound loop during a chase.
 package net.thebrokenscript.brokencore.api.registry.util
 
 import net.minecraft.client.Minecraft
@@ -15,14 +15,10 @@ class ChaseRule<T : Entity>(val entityClass: Class<T>, val sound: RegistryEntry<
 
     fun update(mc: Minecraft) {
         val p = mc.player
-        val on = p != null && mc.level?.getEntities()?.any { entityClass.isInstance(it) && checker(entityClass.cast(it), p) } == true
+        val on = p != null && mc.level?.getEntities()?.filterIsInstance(entityClass)?.any { checker(it, p) } == true
         val cur = playing
-        if (on && cur == null) {
-            playing = SimpleSoundInstance(sound.get().location, SoundSource.MUSIC, 1f, 1f, RandomSource.create(), true, 0,
-                SoundInstance.Attenuation.NONE, 0.0, 0.0, 0.0, true).also { mc.soundManager.play(it) }
-        } else if (!on && cur != null) {
-            mc.soundManager.stop(cur)
-            playing = null
-        }
+        if (on && cur == null) playing = SimpleSoundInstance(sound.get().location, SoundSource.MUSIC, 1f, 1f, RandomSource.create(), true, 0,
+            SoundInstance.Attenuation.NONE, 0.0, 0.0, 0.0, true).also(mc.soundManager::play)
+        else if (!on && cur != null) { mc.soundManager.stop(cur); playing = null }
     }
 }
