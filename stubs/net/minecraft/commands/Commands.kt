@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's command registry and command source.
+// Stand-in for Minecraft's commands and command source.
 package net.minecraft.commands
 
 import com.mojang.brigadier.CommandDispatcher
@@ -14,18 +14,13 @@ import net.minecraft.world.entity.Entity
 class Commands {
     val dispatcher = CommandDispatcher<CommandSourceStack>()
 
-    /** Runs a typed command line; a parse error is told to the source. */
     fun performPrefixedCommand(source: CommandSourceStack, command: String) {
-        try {
-            dispatcher.execute(command.removePrefix("/"), source)
-        } catch (e: CommandSyntaxException) {
-            source.sendFailure(Component.literal(e.message ?: ""))
-        }
+        try { dispatcher.execute(command.removePrefix("/"), source) } catch (e: CommandSyntaxException) { source.sendFailure(Component.literal(e.message ?: "")) }
     }
 
     companion object {
-        @JvmStatic fun literal(name: String) = LiteralArgumentBuilder<CommandSourceStack>(name)
-        @JvmStatic fun <T> argument(name: String, type: ArgumentType<T>) = RequiredArgumentBuilder<CommandSourceStack, T>(name, type)
+        fun literal(name: String) = LiteralArgumentBuilder<CommandSourceStack>(name)
+        fun <T> argument(name: String, type: ArgumentType<T>) = RequiredArgumentBuilder<CommandSourceStack, T>(name, type)
     }
 }
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's resource ids: namespaced locations and registry keys.
+// Stand-in for Minecraft's resource locations and keys.
 package net.minecraft.resources
 
 data class ResourceLocation(val namespace: String, val path: String) {
@@ -6,11 +6,9 @@ data class ResourceLocation(val namespace: String, val path: String) {
 
     companion object {
         @JvmStatic fun withDefaultNamespace(path: String) = ResourceLocation("minecraft", path)
-        @JvmStatic fun fromNamespaceAndPath(namespace: String, path: String) = ResourceLocation(namespace, path)
-        @JvmStatic fun parse(id: String) = if (':' in id) ResourceLocation(id.substringBefore(':'), id.substringAfter(':')) else withDefaultNamespace(id)
+        fun fromNamespaceAndPath(namespace: String, path: String) = ResourceLocation(namespace, path)
+        fun parse(id: String) = if (':' in id) ResourceLocation(id.substringBefore(':'), id.substringAfter(':')) else withDefaultNamespace(id)
     }
 }
 
-data class ResourceKey<T>(val registryName: String, val loc: ResourceLocation) {
-    fun location() = loc
-}
+data class ResourceKey<T>(val registryName: String, val loc: ResourceLocation) { fun location() = loc }

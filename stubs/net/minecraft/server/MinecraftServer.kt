@@ -1,9 +1,7 @@
-// Stand-in for Minecraft's integrated server: levels, players, queued tasks, ticks, saving and commands.
+// Stand-in for Minecraft's integrated server: levels, tasks, ticks, saving, commands.
 package net.minecraft.server
 
 import net.minecraft.commands.*
-import net.minecraft.network.chat.Component
-import net.minecraft.resources.ResourceKey
 import net.minecraft.server.level.*
 import net.minecraft.world.level.Level
 import net.neoforged.neoforge.common.NeoForge
@@ -11,24 +9,18 @@ import net.neoforged.neoforge.event.RegisterCommandsEvent
 import net.neoforged.neoforge.event.tick.ServerTickEvent
 
 open class MinecraftServer(val isSingleplayer: Boolean = true) {
-    private val levels = linkedMapOf<ResourceKey<Level>, ServerLevel>(Level.OVERWORLD to ServerLevel(this))
+    private val levels = linkedMapOf(Level.OVERWORLD to ServerLevel(this))
     private val tasks = ArrayDeque<Runnable>()
     val commands = Commands()
-    /** What the server console was told. */
-    @JvmField val log = mutableListOf<String>()
+    val log = mutableListOf<String>()
     var tickCount = 0; private set
 
     init { NeoForge.EVENT_BUS.post(RegisterCommandsEvent(commands.dispatcher)) }
 
     fun overworld() = levels.getValue(Level.OVERWORLD)
     fun getAllLevels() = levels.values
-    fun getPlayers(): List<ServerPlayer> = levels.values.flatMap { it.players() }
     fun execute(task: Runnable) { tasks += task }
-
-    fun addPlayer(x: Double, y: Double, z: Double) = ServerPlayer(this, overworld()).also {
-        it.setPos(x, y, z)
-        overworld().addFreshEntity(it)
-    }
+    fun addPlayer(x: Double, y: Double, z: Double) = ServerPlayer(this, overworld()).also { it.setPos(x, y, z); overworld().addFreshEntity(it) }
 
     fun tick() {
         NeoForge.EVENT_BUS.post(ServerTickEvent.Pre(this))
@@ -38,10 +30,6 @@ open class MinecraftServer(val isSingleplayer: Boolean = true) {
         NeoForge.EVENT_BUS.post(ServerTickEvent.Post(this))
     }
 
-    fun saveEverything(suppressLogs: Boolean, flush: Boolean, force: Boolean): Boolean {
-        levels.values.forEach { it.dataStorage.save() }
-        return true
-    }
-
+    fun saveEverything(suppressLogs: Boolean, flush: Boolean, force: Boolean): Boolean { levels.values.forEach { it.dataStorage.save() }; return true }
     fun createCommandSourceStack() = CommandSourceStack(this, overworld(), null) { log += it.string }
 }

@@ -1,14 +1,12 @@
-// Stand-in for Minecraft's sound events and sound categories.
+// Stand-in for Minecraft's sound events and sources.
 package net.minecraft.sounds
 
 import net.minecraft.resources.ResourceLocation
 
 class SoundEvent(val location: ResourceLocation) {
-    override fun toString() = location.toString()
+    override fun toString() = "$location"
 
-    companion object {
-        @JvmStatic fun createVariableRangeEvent(id: ResourceLocation) = SoundEvent(id)
-    }
+    companion object { fun createVariableRangeEvent(id: ResourceLocation) = SoundEvent(id) }
 }
 
 enum class SoundSource { MASTER, MUSIC, RECORDS, WEATHER, BLOCKS, HOSTILE, NEUTRAL, PLAYERS, AMBIENT, VOICE }

@@ -6,6 +6,4 @@ import net.minecraft.world.level.block.Block
 
 data class TagKey<T>(val registry: String, val location: ResourceLocation)
 
-object BlockTags {
-    @JvmStatic fun create(id: ResourceLocation) = TagKey<Block>("block", id)
-}
+object BlockTags { fun create(id: ResourceLocation) = TagKey<Block>("block", id) }

@@ -1,19 +1,18 @@
-// Stand-in for Minecraft's random source and math helpers.
+// Stand-in for Minecraft's random source and math.
 package net.minecraft.util
 
 import java.util.Random
 
 interface RandomSource {
     fun nextInt(bound: Int): Int
-    fun nextInt(min: Int, max: Int): Int = min + nextInt(max - min)
+    fun nextInt(min: Int, max: Int) = min + nextInt(max - min)
     fun nextFloat(): Float
     fun nextDouble(): Double
     fun nextLong(): Long
-    fun nextBoolean(): Boolean
 
     companion object {
-        @JvmStatic fun create(): RandomSource = JavaRandom(Random())
-        @JvmStatic fun create(seed: Long): RandomSource = JavaRandom(Random(seed))
+        fun create(): RandomSource = JavaRandom(Random())
+        fun create(seed: Long): RandomSource = JavaRandom(Random(seed))
     }
 
     class JavaRandom(private val r: Random) : RandomSource {
@@ -21,10 +20,7 @@ interface RandomSource {
         override fun nextFloat() = r.nextFloat()
         override fun nextDouble() = r.nextDouble()
         override fun nextLong() = r.nextLong()
-        override fun nextBoolean() = r.nextBoolean()
     }
 }
 
-object Mth {
-    @JvmStatic fun clamp(v: Int, min: Int, max: Int) = v.coerceIn(min, max)
-}
+object Mth { @JvmStatic fun clamp(v: Int, min: Int, max: Int) = v.coerceIn(min, max) }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's difficulty and hand types.
+// Stand-in for Minecraft's difficulty and hands.
 package net.minecraft.world
 
 enum class Difficulty { PEACEFUL, EASY, NORMAL, HARD }

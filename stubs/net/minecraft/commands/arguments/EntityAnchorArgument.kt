@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's entity anchor (feet or eyes) used to aim looks.
+// Stand-in for Minecraft's entity anchor: feet or eyes.
 package net.minecraft.commands.arguments
 
 import net.minecraft.world.entity.Entity

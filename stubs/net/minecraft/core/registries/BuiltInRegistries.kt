@@ -7,7 +7,7 @@ import net.minecraft.world.entity.EntityType
 import net.minecraft.world.level.block.Block
 
 object BuiltInRegistries {
-    @JvmField val ENTITY_TYPE = Registry<EntityType<*>>("entity_type")
-    @JvmField val BLOCK = Registry<Block>("block")
-    @JvmField val SOUND_EVENT = Registry<SoundEvent>("sound_event")
+    val ENTITY_TYPE = Registry<EntityType<*>>("entity_type")
+    val BLOCK = Registry<Block>("block")
+    val SOUND_EVENT = Registry<SoundEvent>("sound_event")
 }

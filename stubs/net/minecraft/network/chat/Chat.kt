@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's chat components: literal and translatable text.
+// Stand-in for Minecraft's chat components: literal, translatable.
 package net.minecraft.network.chat
 
 import net.minecraft.locale.Language
@@ -9,8 +9,8 @@ interface Component {
     companion object {
         @JvmStatic fun literal(text: String) = MutableComponent { text }
         @JvmStatic fun translatable(key: String, vararg args: Any) = MutableComponent {
-            val pattern = Language.getInstance().getOrDefault(key)
-            if (args.isEmpty()) pattern else String.format(pattern, *args.map { if (it is Component) it.string else it }.toTypedArray())
+            val p = Language.getInstance().getOrDefault(key)
+            if (args.isEmpty()) p else String.format(p, *args.map { if (it is Component) it.string else it }.toTypedArray())
         }
     }
 }

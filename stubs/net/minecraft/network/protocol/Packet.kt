@@ -1,6 +1,4 @@
-// Stand-in for Minecraft's network packet: handled by the listener on the receiving side.
+// Stand-in for Minecraft's packet: handled by the receiver's listener.
 package net.minecraft.network.protocol
 
-interface Packet<T> {
-    fun handle(listener: T)
-}
+interface Packet<T> { fun handle(listener: T) }

@@ -1,13 +1,11 @@
-// Stand-in for Minecraft's synced entity data (values by accessor id).
+// Stand-in for Minecraft's synced entity data.
 package net.minecraft.network.syncher
 
 interface SyncedDataHolder
 
 class EntityDataSerializer<T>
 
-object EntityDataSerializers {
-    @JvmField val BOOLEAN = EntityDataSerializer<Boolean>()
-}
+object EntityDataSerializers { val BOOLEAN = EntityDataSerializer<Boolean>() }
 
 class EntityDataAccessor<T>(val id: Int, val serializer: EntityDataSerializer<T>)
 
@@ -24,6 +22,6 @@ class SynchedEntityData(private val values: MutableMap<Int, Any?>) {
 
     companion object {
         private var nextId = 0
-        @JvmStatic fun <T> defineId(holder: Class<out SyncedDataHolder>, serializer: EntityDataSerializer<T>) = EntityDataAccessor(nextId++, serializer)
+        fun <T> defineId(holder: Class<out SyncedDataHolder>, serializer: EntityDataSerializer<T>) = EntityDataAccessor(nextId++, serializer)
     }
 }

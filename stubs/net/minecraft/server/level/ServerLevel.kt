@@ -1,14 +1,13 @@
-// Stand-in for Minecraft's server level: ticks its entities, sends sounds to its players, keeps saved data.
+// Stand-in for Minecraft's server level and player: ticks, sounds, chat, saved data.
 package net.minecraft.server.level
 
 import net.minecraft.commands.CommandSourceStack
-import net.minecraft.core.*
+import net.minecraft.core.Holder
 import net.minecraft.network.chat.Component
 import net.minecraft.network.protocol.game.*
 import net.minecraft.server.MinecraftServer
 import net.minecraft.server.network.ServerGamePacketListenerImpl
 import net.minecraft.sounds.*
-import net.minecraft.world.DifficultyInstance
 import net.minecraft.world.entity.*
 import net.minecraft.world.entity.player.Player
 import net.minecraft.world.level.*
@@ -16,17 +15,13 @@ import net.minecraft.world.level.storage.DimensionDataStorage
 import net.neoforged.neoforge.common.NeoForge
 import net.neoforged.neoforge.event.tick.LevelTickEvent
 
-open class ServerLevel(@JvmField val server: MinecraftServer, val dataStorage: DimensionDataStorage = DimensionDataStorage(HashMap())) :
+open class ServerLevel(val server: MinecraftServer, val dataStorage: DimensionDataStorage = DimensionDataStorage(HashMap())) :
     Level(HashMap(), ArrayList(), false), ServerLevelAccessor {
     override val level get() = this
 
-    override fun players(): List<ServerPlayer> = entityList.filterIsInstance<ServerPlayer>()
-    fun getAllEntities(): List<Entity> = getEntities()
-    fun addFreshEntity(entity: Entity): Boolean {
-        entity.setLevel(this)
-        return entityList.add(entity)
-    }
-    fun getCurrentDifficultyAt(pos: BlockPos) = DifficultyInstance(difficulty)
+    override fun players() = entityList.filterIsInstance<ServerPlayer>()
+    fun getAllEntities() = getEntities()
+    fun addFreshEntity(entity: Entity): Boolean { entity.setLevel(this); return entityList.add(entity) }
 
     fun tick() {
         gameTime++
@@ -45,13 +40,12 @@ open class ServerLevel(@JvmField val server: MinecraftServer, val dataStorage: D
         players().filter { it !== except }.forEach { it.connection.send(ClientboundSoundPacket(Holder.direct(sound), source, x, y, z, volume, pitch, random.nextLong())) }
 }
 
-open class ServerPlayer(@JvmField val server: MinecraftServer, level: ServerLevel) : Player(level) {
-    @JvmField var connection = ServerGamePacketListenerImpl(this)
+open class ServerPlayer(val server: MinecraftServer, level: ServerLevel) : Player(level) {
+    var connection = ServerGamePacketListenerImpl(this)
     var gameMode = GameType.SURVIVAL; private set
 
     override val isSpectator get() = gameMode == GameType.SPECTATOR
     fun setGameMode(mode: GameType) = (mode != gameMode).also { gameMode = mode }
-    fun sendSystemMessage(message: Component) =
-        connection.send(ClientboundSystemChatPacket(message, false))
+    fun sendSystemMessage(message: Component) = connection.send(ClientboundSystemChatPacket(message, false))
     fun createCommandSourceStack() = CommandSourceStack(server, level() as ServerLevel, this) { sendSystemMessage(it) }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's damage sources and damage type keys.
+// Stand-in for Minecraft's damage sources and types.
 package net.minecraft.world.damagesource
 
 import net.minecraft.resources.*
@@ -6,26 +6,14 @@ import net.minecraft.world.entity.Entity
 
 class DamageType
 
-class DamageSource @JvmOverloads constructor(private val type: ResourceKey<DamageType>, val directEntity: Entity? = null, val entity: Entity? = directEntity) {
+class DamageSource(private val type: ResourceKey<DamageType>, val directEntity: Entity? = null, val entity: Entity? = directEntity) {
     fun `is`(key: ResourceKey<DamageType>) = type == key
 }
 
 object DamageTypes {
-    private fun key(id: String) = ResourceKey<DamageType>("damage_type", ResourceLocation.withDefaultNamespace(id))
-    @JvmField val GENERIC = key("generic")
-    @JvmField val MOB_ATTACK = key("mob_attack")
-    @JvmField val PLAYER_ATTACK = key("player_attack")
-    @JvmField val ARROW = key("arrow")
-    @JvmField val MAGIC = key("magic")
-    @JvmField val IN_FIRE = key("in_fire")
-    @JvmField val FALL = key("fall")
-    @JvmField val CACTUS = key("cactus")
-    @JvmField val DROWN = key("drown")
-    @JvmField val LIGHTNING_BOLT = key("lightning_bolt")
-    @JvmField val EXPLOSION = key("explosion")
-    @JvmField val TRIDENT = key("trident")
-    @JvmField val FALLING_ANVIL = key("falling_anvil")
-    @JvmField val DRAGON_BREATH = key("dragon_breath")
-    @JvmField val WITHER = key("wither")
-    @JvmField val WITHER_SKULL = key("wither_skull")
+    private fun k(id: String) = ResourceKey<DamageType>("damage_type", ResourceLocation.withDefaultNamespace(id))
+    val GENERIC = k("generic"); val MOB_ATTACK = k("mob_attack"); val PLAYER_ATTACK = k("player_attack"); val ARROW = k("arrow")
+    val MAGIC = k("magic"); val IN_FIRE = k("in_fire"); val FALL = k("fall"); val CACTUS = k("cactus"); val DROWN = k("drown")
+    val LIGHTNING_BOLT = k("lightning_bolt"); val EXPLOSION = k("explosion"); val TRIDENT = k("trident")
+    val FALLING_ANVIL = k("falling_anvil"); val DRAGON_BREATH = k("dragon_breath"); val WITHER = k("wither"); val WITHER_SKULL = k("wither_skull")
 }

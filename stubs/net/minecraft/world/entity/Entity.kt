@@ -1,8 +1,9 @@
-// Stand-in for Minecraft's entities: position, look, synced and persistent data, ticking, damage and death.
+// Stand-in for Minecraft's entities and entity types: moves, looks, data, damage, spawns.
 package net.minecraft.world.entity
 
 import java.util.UUID
 import kotlin.math.*
+import kotlin.reflect.KProperty
 import net.minecraft.commands.arguments.EntityAnchorArgument
 import net.minecraft.core.*
 import net.minecraft.nbt.CompoundTag
@@ -15,25 +16,22 @@ import net.minecraft.world.*
 import net.minecraft.world.damagesource.*
 import net.minecraft.world.effect.*
 import net.minecraft.world.entity.ai.attributes.*
-import net.minecraft.world.entity.ai.goal.GoalSelector
-import net.minecraft.world.entity.ai.navigation.PathNavigation
-import net.minecraft.world.entity.ai.sensing.Sensing
-import net.minecraft.world.entity.player.Player
-import net.minecraft.world.item.ItemStack
+import net.minecraft.world.entity.ai.goal.*
+import net.minecraft.world.entity.ai.navigation.*
+import net.minecraft.world.entity.ai.sensing.*
+import net.minecraft.world.entity.player.*
+import net.minecraft.world.entity.vehicle.*
+import net.minecraft.world.item.*
 import net.minecraft.world.level.*
-import net.minecraft.world.level.block.state.BlockState
+import net.minecraft.world.level.block.state.*
+import net.minecraft.world.level.levelgen.*
 import net.minecraft.world.phys.*
+import net.neoforged.neoforge.common.NeoForge
+import net.neoforged.neoforge.event.entity.living.FinalizeSpawnEvent
 
 open class Entity(val type: EntityType<*>, private var level: Level) : SyncedDataHolder {
-    @JvmField var tickCount = 0
-    @JvmField var xo = 0.0
-    @JvmField var yo = 0.0
-    @JvmField var zo = 0.0
-    @JvmField var yRot = 0f
-    @JvmField var xRot = 0f
-    @JvmField var horizontalCollision = false
-    @JvmField var verticalCollision = false
-    @JvmField var onGround = false
+    var tickCount = 0; @JvmField var xo = 0.0; var yo = 0.0; @JvmField var zo = 0.0; var yRot = 0f; var xRot = 0f
+    var horizontalCollision = false; var verticalCollision = false; var onGround = false
     var uuid: UUID = UUID.randomUUID()
     var x = 0.0; private set
     var y = 0.0; private set
@@ -41,9 +39,10 @@ open class Entity(val type: EntityType<*>, private var level: Level) : SyncedDat
     var isRemoved = false; private set
     protected val random = RandomSource.create()
     val persistentData = CompoundTag()
-    protected val entityData: SynchedEntityData = SynchedEntityData.Builder(this).also { defineSynchedData(it) }.build()
+    protected val entityData = SynchedEntityData.Builder(this).also { defineSynchedData(it) }.build()
 
     fun level() = level
+    fun setLevel(level: Level) { this.level = level }
     fun position() = Vec3(x, y, z)
     fun blockPosition() = BlockPos.containing(x, y, z)
     fun setPos(x: Double, y: Double, z: Double) { this.x = x; this.y = y; this.z = z }
@@ -54,8 +53,8 @@ open class Entity(val type: EntityType<*>, private var level: Level) : SyncedDat
     val eyePosition get() = Vec3(x, eyeY, z)
     fun getEyePosition(partialTick: Float) = eyePosition
     fun getViewVector(partialTick: Float): Vec3 {
-        val pitch = Math.toRadians(xRot.toDouble()); val yaw = Math.toRadians(-yRot.toDouble())
-        return Vec3(sin(yaw) * cos(pitch), -sin(pitch), cos(yaw) * cos(pitch))
+        val p = Math.toRadians(xRot.toDouble()); val w = Math.toRadians(-yRot.toDouble())
+        return Vec3(sin(w) * cos(p), -sin(p), cos(w) * cos(p))
     }
     val lookAngle get() = getViewVector(1f)
     val boundingBox get() = (type.width / 2.0).let { AABB(x - it, y, z - it, x + it, y + type.height, z + it) }
@@ -66,19 +65,15 @@ open class Entity(val type: EntityType<*>, private var level: Level) : SyncedDat
     }
     fun distanceTo(e: Entity) = position().distanceTo(e.position()).toFloat()
     open val isAlive get() = !isRemoved
-    open fun getServer() = (level as? ServerLevel)?.server
-    fun setLevel(level: Level) { this.level = level }
-
     fun playSound(sound: SoundEvent) = level.playSound(null, x, y, z, sound, SoundSource.HOSTILE, 1f, 1f)
     open fun discard() { isRemoved = true; level.entityList.remove(this) }
     fun refreshDimensions() {}
     open fun tick() = baseTick()
+    open fun baseTick() {}
     protected open fun playStepSound(pos: BlockPos, state: BlockState) = playSound(SoundEvent(ResourceLocation.withDefaultNamespace("block.stone.step")))
     protected open fun playMuffledStepSound(state: BlockState, pos: BlockPos) = playStepSound(pos, state)
-    open fun baseTick() {}
     open fun hurt(source: DamageSource, amount: Float) = false
     open fun awardKillScore(killed: Entity, scoreValue: Int, source: DamageSource) {}
-
     protected open fun defineSynchedData(builder: SynchedEntityData.Builder) {}
     protected open fun readAdditionalSaveData(compound: CompoundTag) {}
     protected open fun addAdditionalSaveData(compound: CompoundTag) {}
@@ -88,7 +83,7 @@ open class Entity(val type: EntityType<*>, private var level: Level) : SyncedDat
     }
     fun load(tag: CompoundTag) {
         setPos(tag.getDouble("X"), tag.getDouble("Y"), tag.getDouble("Z"))
-        tag.getCompound("NeoForgeData").let { persistentData.merge(it) }
+        persistentData.merge(tag.getCompound("NeoForgeData"))
         readAdditionalSaveData(tag)
     }
 }
@@ -97,10 +92,10 @@ open class LivingEntity(type: EntityType<out LivingEntity>, level: Level) : Enti
     private val attributes = DefaultAttributes.getSupplier(type)
     var health = getAttributeValue(Attributes.MAX_HEALTH).toFloat()
     var speed = 0f
-    @JvmField var lastHurtByMob: LivingEntity? = null
+    var lastHurtByMob: LivingEntity? = null
     private val effects = HashMap<Holder<MobEffect>, MobEffectInstance>()
     private val hands = HashMap<InteractionHand, ItemStack>()
-    var useItem: ItemStack = ItemStack.EMPTY; private set
+    var useItem = ItemStack.EMPTY; private set
 
     fun getAttributeValue(attribute: Holder<Attribute>) = attributes?.getValue(attribute) ?: attribute.value().defaultValue
     val isDeadOrDying get() = health <= 0
@@ -112,7 +107,6 @@ open class LivingEntity(type: EntityType<out LivingEntity>, level: Level) : Enti
     fun setItemInHand(hand: InteractionHand, stack: ItemStack) { hands[hand] = stack }
     open fun startUsingItem(hand: InteractionHand) { useItem = getItemInHand(hand) }
     open fun getCurrentSwingDuration() = 6
-
     open fun hasLineOfSight(entity: Entity) = entity.level() === level() &&
         level().clip(ClipContext(eyePosition, entity.eyePosition, ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, this)).type == HitResult.Type.MISS
 
@@ -127,25 +121,23 @@ open class LivingEntity(type: EntityType<out LivingEntity>, level: Level) : Enti
         source.entity?.awardKillScore(this, 0, source)
         if (this !is Player) discard()
     }
-
     override fun tick() { super.tick(); aiStep() }
     open fun aiStep() { serverAiStep(); fall() }
     protected open fun serverAiStep() {}
 
-    /** Falls half a block a tick onto the first solid block; fluids and plants do not hold it up. */
+    // Falls half a block a tick onto a solid block; steps sound while it walks.
     private fun fall() {
-        val below = net.minecraft.core.BlockPos.containing(x, y - 0.5, z)
-        onGround = level().getBlockState(below).isSolid
+        val b = BlockPos.containing(x, y - 0.5, z)
+        onGround = level().getBlockState(b).isSolid
         verticalCollision = onGround
-        if (onGround) setPos(x, maxOf(y, below.y + 1.0), z) else setPos(x, y - 0.5, z)
-        // A step sounds each tick it walks on the ground.
-        if (onGround && (x != xo || z != zo)) playStepSound(below, level().getBlockState(below))
+        if (onGround) setPos(x, maxOf(y, b.y + 1.0), z) else setPos(x, y - 0.5, z)
+        if (onGround && (x != xo || z != zo)) playStepSound(b, level().getBlockState(b))
         if (y < level().minBuildHeight - 64) discard()
     }
 }
 
 open class Mob(type: EntityType<out Mob>, level: Level) : LivingEntity(type, level) {
-    @JvmField protected var xpReward = 5
+    protected var xpReward = 5
     var isNoAi = false
     var target: LivingEntity? = null
     private var persistent = false
@@ -161,32 +153,21 @@ open class Mob(type: EntityType<out Mob>, level: Level) : LivingEntity(type, lev
     open fun getMaxHeadYRot() = 75
     fun setPersistenceRequired() { persistent = true }
     open fun removeWhenFarAway(distanceToClosestPlayer: Double) = true
-
-    /** Removed when the closest player is over 128 blocks away, unless persistent. */
     open fun checkDespawn() {
         val d = level().players().minOfOrNull { it.distanceTo(this).toDouble() } ?: return
         if (!persistent && d > 128 && removeWhenFarAway(d)) discard()
     }
-
     open fun finalizeSpawn(level: ServerLevelAccessor, difficulty: DifficultyInstance, spawnType: MobSpawnType, spawnData: SpawnGroupData?) = spawnData
-
     override fun aiStep() { if (!isNoAi) super.aiStep() }
-    override fun serverAiStep() {
-        targetSelector.tick()
-        goalSelector.tick()
-        navigation.tick()
-    }
-
-    /** Hurts the target by the attack damage and pushes it away by the attack knockback. */
+    override fun serverAiStep() { targetSelector.tick(); goalSelector.tick(); navigation.tick() }
     open fun doHurtTarget(target: Entity): Boolean {
         val hit = target.hurt(DamageSource(DamageTypes.MOB_ATTACK, this), getAttributeValue(Attributes.ATTACK_DAMAGE).toFloat())
-        val push = target.position().subtract(position()).multiply(1.0, 0.0, 1.0).normalize().scale(getAttributeValue(Attributes.ATTACK_KNOCKBACK))
-        if (hit) target.setPos(target.position().add(push))
+        if (hit) target.setPos(target.position().add(target.position().subtract(position()).multiply(1.0, 0.0, 1.0).normalize().scale(getAttributeValue(Attributes.ATTACK_KNOCKBACK))))
         return hit
     }
 
     companion object {
-        @JvmStatic fun createMobAttributes(): AttributeSupplier.Builder = AttributeSupplier.Builder()
+        fun createMobAttributes() = AttributeSupplier.Builder()
             .add(Attributes.MAX_HEALTH).add(Attributes.MOVEMENT_SPEED).add(Attributes.FOLLOW_RANGE, 16.0).add(Attributes.ATTACK_KNOCKBACK)
     }
 }
@@ -203,6 +184,77 @@ enum class MobSpawnType { NATURAL, SPAWNER, MOB_SUMMONED, COMMAND, SPAWN_EGG }
 
 interface SpawnPlacementType
 
-object SpawnPlacementTypes {
-    @JvmField val ON_GROUND = object : SpawnPlacementType {}
+object SpawnPlacementTypes { val ON_GROUND = object : SpawnPlacementType {} }
+
+class EntityType<T : Entity>(
+    private val factory: EntityFactory<T>, val category: MobCategory, val width: Float, val height: Float, val fireImmune: Boolean,
+    val canSpawnFarFromPlayer: Boolean, val trackingRange: Int, val updateInterval: Int, val receivesVelocityUpdates: Boolean, val id: String,
+) {
+    fun create(level: Level) = factory.create(this, level)
+
+    fun spawn(level: ServerLevel, pos: BlockPos, spawnType: MobSpawnType): T? {
+        val e = create(level) ?: return null
+        e.setPos(pos.x + 0.5, pos.y.toDouble(), pos.z + 0.5)
+        if (e is Mob) {
+            val ev = NeoForge.EVENT_BUS.post(FinalizeSpawnEvent(e, level, DifficultyInstance(level.difficulty), spawnType, null))
+            if (ev.isCanceled) return null
+            e.finalizeSpawn(level, ev.difficulty, spawnType, ev.spawnData)
+        }
+        level.addFreshEntity(e)
+        return e
+    }
+
+    override fun toString() = id
+
+    fun interface EntityFactory<T : Entity> { fun create(type: EntityType<T>, level: Level): T? }
+
+    class Builder<T : Entity>(private val factory: EntityFactory<T>, private val category: MobCategory) {
+        private var w = 0.6f; private var h = 1.8f; private var fire = false; private var far = false
+        private var range = 5; private var interval = 3; private var velocity = true
+
+        fun sized(width: Float, height: Float) = apply { w = width; h = height }
+        fun fireImmune() = apply { fire = true }
+        fun canSpawnFarFromPlayer() = apply { far = true }
+        fun clientTrackingRange(range: Int) = apply { this.range = range }
+        fun updateInterval(ticks: Int) = apply { interval = ticks }
+        fun setShouldReceiveVelocityUpdates(value: Boolean) = apply { velocity = value }
+        fun build(id: String) = EntityType(factory, category, w, h, fire, far, range, interval, velocity, id)
+
+        companion object { fun <T : Entity> of(factory: EntityFactory<T>, category: MobCategory) = Builder(factory, category) }
+    }
+
+    companion object {
+        private fun <T : Entity> of(id: String, f: EntityFactory<T>) = Builder(f, MobCategory.MISC).build("minecraft:$id")
+        // A vanilla type named after its constant, not creatable here.
+        private object V { operator fun provideDelegate(o: Any, p: KProperty<*>) = of<Entity>(p.name.lowercase()) { _, _ -> null } }
+        private operator fun EntityType<Entity>.getValue(o: Any, p: KProperty<*>) = this
+
+        val PLAYER = of<Player>("player") { _, _ -> null }
+        val BOAT: EntityType<Boat> = of("boat", ::Boat)
+        val CHEST_BOAT: EntityType<ChestBoat> = of("chest_boat", ::ChestBoat)
+        val AREA_EFFECT_CLOUD: EntityType<AreaEffectCloud> = of("area_effect_cloud", ::AreaEffectCloud)
+        val SKELETON_HORSE by V; val HORSE by V; val ZOMBIE_HORSE by V; val PUFFERFISH by V; val SILVERFISH by V
+        val TROPICAL_FISH by V; val GLOW_SQUID by V; val SQUID by V; val PILLAGER by V; val ZOMBIE_VILLAGER by V
+        val PIGLIN by V; val PIGLIN_BRUTE by V; val WITHER by V; val WITHER_SKELETON by V; val BAT by V; val AXOLOTL by V
+        val BEE by V; val BLAZE by V; val GOAT by V; val GUARDIAN by V; val HOGLIN by V; val HUSK by V; val ILLUSIONER by V
+        val IRON_GOLEM by V; val VILLAGER by V; val LLAMA by V; val MAGMA_CUBE by V; val MOOSHROOM by V; val MULE by V
+        val PANDA by V; val PARROT by V; val PHANTOM by V; val POLAR_BEAR by V; val RABBIT by V; val RAVAGER by V
+        val SALMON by V; val SHULKER by V; val SMALL_FIREBALL by V; val SNIFFER by V; val SNOW_GOLEM by V; val STRAY by V
+        val STRIDER by V; val TADPOLE by V; val TRADER_LLAMA by V; val TURTLE by V; val VINDICATOR by V
+        val WANDERING_TRADER by V; val WARDEN by V; val WITCH by V; val WOLF by V; val ENDERMAN by V; val ENDERMITE by V
+        val VEX by V; val ARMADILLO by V
+    }
+}
+
+object SpawnPlacements {
+    fun interface SpawnPredicate<T : Entity> {
+        fun test(type: EntityType<T>, level: ServerLevelAccessor, spawnType: MobSpawnType, pos: BlockPos, random: RandomSource): Boolean
+    }
+
+    private val predicates = HashMap<EntityType<*>, SpawnPredicate<*>>()
+
+    fun <T : Entity> register(type: EntityType<T>, placement: SpawnPlacementType, heightmap: Heightmap.Types, predicate: SpawnPredicate<T>) { predicates[type] = predicate }
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Entity> checkSpawnRules(type: EntityType<T>, level: ServerLevelAccessor, spawnType: MobSpawnType, pos: BlockPos, random: RandomSource) =
+        (predicates[type] as SpawnPredicate<T>?)?.test(type, level, spawnType, pos, random) ?: true
 }

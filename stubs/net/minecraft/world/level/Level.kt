@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's level: a map of block states with entities, rules, light and ray casts.
+// Stand-in for Minecraft's level: block states, entities, rules, light, ray casts.
 package net.minecraft.world.level
 
 import kotlin.math.*
@@ -17,9 +17,7 @@ import net.minecraft.world.level.block.state.BlockState
 import net.minecraft.world.level.levelgen.Heightmap
 import net.minecraft.world.phys.*
 
-interface BlockGetter {
-    fun getBlockState(pos: BlockPos): BlockState
-}
+interface BlockGetter { fun getBlockState(pos: BlockPos): BlockState }
 
 interface LevelAccessor : BlockGetter {
     val difficulty: Difficulty
@@ -30,9 +28,7 @@ interface LevelAccessor : BlockGetter {
     fun getBrightness(layer: LightLayer, pos: BlockPos): Int
 }
 
-interface ServerLevelAccessor : LevelAccessor {
-    val level: ServerLevel
-}
+interface ServerLevelAccessor : LevelAccessor { val level: ServerLevel }
 
 enum class LightLayer { SKY, BLOCK }
 
@@ -40,7 +36,6 @@ enum class GameType { SURVIVAL, CREATIVE, ADVENTURE, SPECTATOR }
 
 class GameRules {
     private val values = HashMap<Key<BooleanValue>, BooleanValue>()
-
     fun getRule(key: Key<BooleanValue>) = values.getOrPut(key) { BooleanValue(key.default) }
     fun getBoolean(key: Key<BooleanValue>) = getRule(key).get()
 
@@ -51,31 +46,24 @@ class GameRules {
         fun set(v: Boolean, server: MinecraftServer?) { value = v }
     }
 
-    companion object {
-        @JvmField val RULE_DOMOBSPAWNING = Key<BooleanValue>("doMobSpawning", true)
-    }
+    companion object { val RULE_DOMOBSPAWNING = Key<BooleanValue>("doMobSpawning", true) }
 }
 
 class ClipContext(val from: Vec3, val to: Vec3, val block: Block, val fluid: Fluid, val entity: Entity?) {
-    enum class Block(val stops: (BlockState) -> Boolean) {
-        COLLIDER({ it.isSolid }), OUTLINE({ !it.isAir && !it.block.fluid }), VISUAL({ it.canOcclude() })
-    }
-
+    enum class Block(val stops: (BlockState) -> Boolean) { COLLIDER({ it.isSolid }), OUTLINE({ !it.isAir && !it.block.fluid }), VISUAL({ it.canOcclude() }) }
     enum class Fluid { NONE, ANY }
-
     fun stops(state: BlockState) = block.stops(state) || (fluid == Fluid.ANY && state.block.fluid)
 }
 
-open class Level(val blocks: MutableMap<BlockPos, BlockState>, val entityList: MutableList<Entity>, @JvmField val isClientSide: Boolean) : LevelAccessor {
-    @JvmField val random: RandomSource = RandomSource.create()
+open class Level(val blocks: MutableMap<BlockPos, BlockState>, val entityList: MutableList<Entity>, val isClientSide: Boolean) : LevelAccessor {
+    val random = RandomSource.create()
     override var difficulty = Difficulty.NORMAL
-    @JvmField var dayTicks = 0L
-    @JvmField var gameTime = 0L
+    var dayTicks = 0L
+    var gameTime = 0L
     val gameRules = GameRules()
     val minBuildHeight = -64
     val maxBuildHeight = 320
 
-    fun dimension() = OVERWORLD
     override fun dayTime() = dayTicks
     override fun getBlockState(pos: BlockPos) = blocks[pos] ?: Blocks.AIR.defaultBlockState()
     override fun setBlock(pos: BlockPos, state: BlockState, flags: Int): Boolean {
@@ -84,37 +72,31 @@ open class Level(val blocks: MutableMap<BlockPos, BlockState>, val entityList: M
     }
     fun destroyBlock(pos: BlockPos, drop: Boolean) = !getBlockState(pos).isAir && setBlock(pos, Blocks.AIR.defaultBlockState(), 3)
 
-    /** The lowest y above every non-air block of the column. */
     override fun getHeight(type: Heightmap.Types, x: Int, z: Int) =
         (maxBuildHeight - 1 downTo minBuildHeight).firstOrNull { !getBlockState(BlockPos(x, it, z)).isAir }?.plus(1) ?: minBuildHeight
-
     override fun canSeeSkyFromBelowWater(pos: BlockPos) =
         (pos.y + 1 until maxBuildHeight).all { getBlockState(BlockPos(pos.x, it, pos.z)).let { s -> s.isAir || s.block.fluid } }
-
     override fun getBrightness(layer: LightLayer, pos: BlockPos) =
         if (layer == LightLayer.SKY) (if (canSeeSkyFromBelowWater(pos)) 15 else 0)
         else blocks.entries.maxOfOrNull { (p, s) -> s.block.lightEmission - abs(p.x - pos.x) - abs(p.y - pos.y) - abs(p.z - pos.z) }?.let { max(0, it) } ?: 0
 
     fun clip(ctx: ClipContext): BlockHitResult {
         val d = ctx.to.subtract(ctx.from)
-        val steps = (d.length() * 10).toInt() + 1
-        for (i in 0..steps) {
-            val p = ctx.from.add(d.scale(i / steps.toDouble()))
-            val pos = BlockPos.containing(p.x, p.y, p.z)
-            if (ctx.stops(getBlockState(pos))) return BlockHitResult(p, HitResult.Type.BLOCK, pos)
+        val n = (d.length() * 10).toInt() + 1
+        for (i in 0..n) {
+            val p = ctx.from.add(d.scale(i / n.toDouble()))
+            val b = BlockPos.containing(p.x, p.y, p.z)
+            if (ctx.stops(getBlockState(b))) return BlockHitResult(p, HitResult.Type.BLOCK, b)
         }
         return BlockHitResult(ctx.to, HitResult.Type.MISS, BlockPos.containing(ctx.to.x, ctx.to.y, ctx.to.z))
     }
 
-    fun getEntities(): List<Entity> = entityList.toList()
-    fun <T : Entity> getEntitiesOfClass(cls: Class<T>, box: AABB): List<T> =
-        entityList.filter { cls.isInstance(it) && box.contains(it.position()) }.map(cls::cast)
+    fun getEntities() = entityList.toList()
+    fun <T : Entity> getEntitiesOfClass(cls: Class<T>, box: AABB): List<T> = entityList.filter { cls.isInstance(it) && box.contains(it.position()) }.map(cls::cast)
     fun <T : LivingEntity> getNearestEntity(cls: Class<out T>, conditions: TargetingConditions, source: LivingEntity?, x: Double, y: Double, z: Double, box: AABB): T? =
         getEntitiesOfClass(cls, box).filter { conditions.test(source, it) }.minByOrNull { it.position().distanceTo(Vec3(x, y, z)) }
     open fun players(): List<Player> = entityList.filterIsInstance<Player>()
     open fun playSound(except: Player?, x: Double, y: Double, z: Double, sound: SoundEvent, source: SoundSource, volume: Float, pitch: Float) {}
 
-    companion object {
-        @JvmField val OVERWORLD = ResourceKey<Level>("dimension", ResourceLocation.withDefaultNamespace("overworld"))
-    }
+    companion object { val OVERWORLD = ResourceKey<Level>("dimension", ResourceLocation.withDefaultNamespace("overworld")) }
 }

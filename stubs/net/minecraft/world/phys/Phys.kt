@@ -4,7 +4,7 @@ package net.minecraft.world.phys
 import kotlin.math.sqrt
 import net.minecraft.core.BlockPos
 
-class Vec3(@JvmField val x: Double, @JvmField val y: Double, @JvmField val z: Double) {
+class Vec3(val x: Double, val y: Double, val z: Double) {
     fun add(dx: Double, dy: Double, dz: Double) = Vec3(x + dx, y + dy, z + dz)
     fun add(v: Vec3) = add(v.x, v.y, v.z)
     fun subtract(v: Vec3) = add(-v.x, -v.y, -v.z)
@@ -24,8 +24,6 @@ data class AABB(val minX: Double, val minY: Double, val minZ: Double, val maxX: 
     fun contains(v: Vec3) = v.x in minX..maxX && v.y in minY..maxY && v.z in minZ..maxZ
 }
 
-open class HitResult(val location: Vec3, val type: Type) {
-    enum class Type { MISS, BLOCK }
-}
+open class HitResult(val location: Vec3, val type: Type) { enum class Type { MISS, BLOCK } }
 
 class BlockHitResult(location: Vec3, type: Type, val blockPos: BlockPos) : HitResult(location, type)

@@ -1,8 +1,6 @@
-// Stand-in for NeoForge's game-wide event bus (the real event bus library).
+// Stand-in for NeoForge's game event bus.
 package net.neoforged.neoforge.common
 
 import net.neoforged.bus.api.*
 
-object NeoForge {
-    @JvmField val EVENT_BUS: IEventBus = BusBuilder.builder().build()
-}
+object NeoForge { val EVENT_BUS: IEventBus = BusBuilder.builder().build() }

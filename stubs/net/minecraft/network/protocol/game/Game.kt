@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's clientbound game packets and their client listener.
+// Stand-in for Minecraft's clientbound game packets and listener.
 package net.minecraft.network.protocol.game
 
 import net.minecraft.core.Holder
@@ -14,17 +14,15 @@ interface ClientGamePacketListener {
 }
 
 class ClientboundSoundPacket(
-    @JvmField val sound: Holder<SoundEvent>, @JvmField val source: SoundSource,
-    @JvmField val x: Double, @JvmField val y: Double, @JvmField val z: Double,
-    @JvmField val volume: Float, @JvmField val pitch: Float, @JvmField val seed: Long,
+    val sound: Holder<SoundEvent>, val source: SoundSource, val x: Double, val y: Double, val z: Double, val volume: Float, val pitch: Float, val seed: Long,
 ) : Packet<ClientGamePacketListener> {
     override fun handle(listener: ClientGamePacketListener) = listener.handleSoundEvent(this)
 }
 
-class ClientboundStopSoundPacket(@JvmField val name: ResourceLocation?, @JvmField val source: SoundSource?) : Packet<ClientGamePacketListener> {
+class ClientboundStopSoundPacket(val name: ResourceLocation?, val source: SoundSource?) : Packet<ClientGamePacketListener> {
     override fun handle(listener: ClientGamePacketListener) = listener.handleStopSoundEvent(this)
 }
 
-class ClientboundSystemChatPacket(@JvmField val content: Component, @JvmField val overlay: Boolean) : Packet<ClientGamePacketListener> {
+class ClientboundSystemChatPacket(val content: Component, val overlay: Boolean) : Packet<ClientGamePacketListener> {
     override fun handle(listener: ClientGamePacketListener) = listener.handleSystemChat(this)
 }

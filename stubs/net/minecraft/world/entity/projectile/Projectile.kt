@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's projectiles (arrows and thrown potions).
+// Stand-in for Minecraft's projectiles.
 package net.minecraft.world.entity.projectile
 
 import net.minecraft.world.entity.*

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's saved data: per-level state written to the level's storage when dirty.
+// Stand-in for Minecraft's saved data: level state saved when dirty.
 package net.minecraft.world.level.saveddata
 
 import net.minecraft.nbt.CompoundTag

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's per-level saved-data storage (saved tags by name, kept in memory).
+// Stand-in for Minecraft's saved-data storage: tags by name, in memory.
 package net.minecraft.world.level.storage
 
 import net.minecraft.nbt.CompoundTag
@@ -8,9 +8,7 @@ class DimensionDataStorage(val saved: MutableMap<String, CompoundTag>) {
     private val loaded = HashMap<String, SavedData>()
 
     @Suppress("UNCHECKED_CAST")
-    fun <T : SavedData> computeIfAbsent(factory: SavedData.Factory<T>, name: String) =
-        loaded.getOrPut(name) { saved[name]?.let(factory.deserializer) ?: factory.constructor() } as T
-
+    fun <T : SavedData> computeIfAbsent(factory: SavedData.Factory<T>, name: String) = loaded.getOrPut(name) { saved[name]?.let(factory.deserializer) ?: factory.constructor() } as T
     fun save() = loaded.forEach { (name, data) ->
         if (data.isDirty) saved[name] = data.save(CompoundTag())
         data.isDirty = false

@@ -10,6 +10,4 @@ abstract class ServerTickEvent(val server: MinecraftServer) : Event() {
     class Post(server: MinecraftServer) : ServerTickEvent(server)
 }
 
-abstract class LevelTickEvent(val level: Level) : Event() {
-    class Post(level: Level) : LevelTickEvent(level)
-}
+abstract class LevelTickEvent(val level: Level) : Event() { class Post(level: Level) : LevelTickEvent(level) }

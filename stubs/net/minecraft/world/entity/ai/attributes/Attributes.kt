@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's entity attributes and per-type default attribute suppliers.
+// Stand-in for Minecraft's attributes and default suppliers.
 package net.minecraft.world.entity.ai.attributes
 
 import net.minecraft.core.Holder
@@ -7,20 +7,21 @@ import net.minecraft.world.entity.EntityType
 class Attribute(val id: String, val defaultValue: Double)
 
 object Attributes {
-    @JvmField val MAX_HEALTH: Holder<Attribute> = Holder.direct(Attribute("max_health", 20.0))
-    @JvmField val MOVEMENT_SPEED: Holder<Attribute> = Holder.direct(Attribute("movement_speed", 0.7))
-    @JvmField val ATTACK_DAMAGE: Holder<Attribute> = Holder.direct(Attribute("attack_damage", 2.0))
-    @JvmField val ATTACK_KNOCKBACK: Holder<Attribute> = Holder.direct(Attribute("attack_knockback", 0.0))
-    @JvmField val FOLLOW_RANGE: Holder<Attribute> = Holder.direct(Attribute("follow_range", 32.0))
-    @JvmField val ARMOR: Holder<Attribute> = Holder.direct(Attribute("armor", 0.0))
-    @JvmField val STEP_HEIGHT: Holder<Attribute> = Holder.direct(Attribute("step_height", 0.6))
+    private fun a(id: String, v: Double) = Holder.direct(Attribute(id, v))
+    val MAX_HEALTH = a("max_health", 20.0)
+    val MOVEMENT_SPEED = a("movement_speed", 0.7)
+    val ATTACK_DAMAGE = a("attack_damage", 2.0)
+    val ATTACK_KNOCKBACK = a("attack_knockback", 0.0)
+    val FOLLOW_RANGE = a("follow_range", 32.0)
+    val ARMOR = a("armor", 0.0)
+    val STEP_HEIGHT = a("step_height", 0.6)
 }
 
 class AttributeSupplier(private val values: Map<Holder<Attribute>, Double>) {
     fun getValue(attribute: Holder<Attribute>) = values[attribute] ?: attribute.value().defaultValue
 
     class Builder {
-        val values = LinkedHashMap<Holder<Attribute>, Double>()
+        private val values = LinkedHashMap<Holder<Attribute>, Double>()
         fun add(attribute: Holder<Attribute>, value: Double) = apply { values[attribute] = value }
         fun add(attribute: Holder<Attribute>) = add(attribute, attribute.value().defaultValue)
         fun build() = AttributeSupplier(values.toMap())
@@ -29,6 +30,6 @@ class AttributeSupplier(private val values: Map<Holder<Attribute>, Double>) {
 
 object DefaultAttributes {
     private val suppliers = HashMap<EntityType<*>, AttributeSupplier>()
-    @JvmStatic fun getSupplier(type: EntityType<*>) = suppliers[type]
-    @JvmStatic fun put(type: EntityType<*>, supplier: AttributeSupplier) { suppliers[type] = supplier }
+    fun getSupplier(type: EntityType<*>) = suppliers[type]
+    fun put(type: EntityType<*>, supplier: AttributeSupplier) { suppliers[type] = supplier }
 }

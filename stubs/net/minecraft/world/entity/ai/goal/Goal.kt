@@ -1,9 +1,9 @@
-// Stand-in for Minecraft's mob goals: a priority selector with move/look/target flags, and the stock goals the mod uses.
+// Stand-in for Minecraft's mob goals: a flag-aware selector and stock goals.
 package net.minecraft.world.entity.ai.goal
 
 import java.util.EnumSet
+import net.minecraft.commands.arguments.EntityAnchorArgument
 import net.minecraft.world.entity.*
-import net.minecraft.world.entity.ai.attributes.Attributes
 
 abstract class Goal {
     enum class Flag { MOVE, LOOK, TARGET }
@@ -16,20 +16,20 @@ abstract class Goal {
     open fun tick() {}
 }
 
-/** Runs each usable goal unless a running goal of the same or a higher priority holds one of its flags. */
+// Starts a usable goal unless a running goal of no lower priority holds one of its flags.
 class GoalSelector {
-    private class Wrapped(val priority: Int, val goal: Goal) { var running = false }
-    private val goals = mutableListOf<Wrapped>()
+    private class W(val priority: Int, val goal: Goal) { var running = false }
+    private val goals = mutableListOf<W>()
 
-    fun addGoal(priority: Int, goal: Goal) { goals += Wrapped(priority, goal); goals.sortBy { it.priority } }
+    fun addGoal(priority: Int, goal: Goal) { goals += W(priority, goal); goals.sortBy { it.priority } }
 
     fun tick() {
         for (w in goals) if (w.running && !w.goal.canContinueToUse()) { w.running = false; w.goal.stop() }
         for (w in goals) {
             if (w.running) continue
-            val blocked = goals.any { o -> o.running && o.priority <= w.priority && o.goal.flags.any { it in w.goal.flags } }
-            if (blocked || !w.goal.canUse()) continue
-            goals.filter { o -> o.running && o.goal.flags.any { it in w.goal.flags } }.forEach { it.running = false; it.goal.stop() }
+            val shares = { o: W -> o.running && o.goal.flags.any { it in w.goal.flags } }
+            if (goals.any { shares(it) && it.priority <= w.priority } || !w.goal.canUse()) continue
+            goals.filter(shares).forEach { it.running = false; it.goal.stop() }
             w.running = true
             w.goal.start()
         }
@@ -53,13 +53,10 @@ class RandomStrollGoal(private val mob: PathfinderMob, private val speed: Double
     init { flags += Flag.MOVE }
     override fun canUse() = mob.target == null && mob.level().random.nextInt(120) == 0
     override fun canContinueToUse() = !mob.navigation.isDone
-    override fun start() {
-        mob.navigation.moveTo(mob.x + mob.level().random.nextInt(-10, 11), mob.y, mob.z + mob.level().random.nextInt(-10, 11), speed)
-    }
+    override fun start() { mob.level().random.let { mob.navigation.moveTo(mob.x + it.nextInt(-10, 11), mob.y, mob.z + it.nextInt(-10, 11), speed) } }
 }
 
-/** Walks to the target and strikes it from reach every 20 ticks. */
-open class MeleeAttackGoal(@JvmField protected val mob: PathfinderMob, private val speed: Double, private val followUnseen: Boolean) : Goal() {
+open class MeleeAttackGoal(protected val mob: PathfinderMob, private val speed: Double, private val followUnseen: Boolean) : Goal() {
     private var cooldown = 0
 
     init { flags += Flag.MOVE; flags += Flag.LOOK }
@@ -67,13 +64,10 @@ open class MeleeAttackGoal(@JvmField protected val mob: PathfinderMob, private v
     override fun canContinueToUse() = canUse() && (followUnseen || !mob.navigation.isDone)
     override fun start() { cooldown = 0 }
     override fun tick() {
-        val target = mob.target ?: return
-        mob.lookAt(net.minecraft.commands.arguments.EntityAnchorArgument.Anchor.EYES, target.eyePosition)
-        mob.navigation.moveTo(target.x, target.y, target.z, speed)
+        val t = mob.target ?: return
+        mob.lookAt(EntityAnchorArgument.Anchor.EYES, t.eyePosition)
+        mob.navigation.moveTo(t.x, t.y, t.z, speed)
         cooldown = maxOf(cooldown - 1, 0)
-        if (cooldown == 0 && mob.distanceTo(target) <= mob.type.width * 2 + target.type.width) {
-            cooldown = 20
-            mob.doHurtTarget(target)
-        }
+        if (cooldown == 0 && mob.distanceTo(t) <= mob.type.width * 2 + t.type.width) { cooldown = 20; mob.doHurtTarget(t) }
     }
 }

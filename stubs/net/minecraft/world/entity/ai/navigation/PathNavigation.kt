@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's path navigation: walks straight at the goal, stepping up blocks within its step height.
+// Stand-in for Minecraft's navigation: walks straight, steps up blocks.
 package net.minecraft.world.entity.ai.navigation
 
 import kotlin.math.*
@@ -9,35 +9,29 @@ import net.minecraft.world.phys.Vec3
 
 class PathNavigation(private val mob: Mob) {
     private var goal: Vec3? = null
-    private var speedModifier = 1.0
-    private var blockedTicks = 0
+    private var speed = 1.0
+    private var blocked = 0
 
     val isDone get() = goal == null
-    val isStuck get() = blockedTicks >= 5
+    val isStuck get() = blocked >= 5
 
-    fun moveTo(x: Double, y: Double, z: Double, speed: Double): Boolean {
-        goal = Vec3(x, y, z)
-        speedModifier = speed
-        return true
-    }
-
-    fun stop() { goal = null; blockedTicks = 0 }
+    fun moveTo(x: Double, y: Double, z: Double, speed: Double): Boolean { goal = Vec3(x, y, z); this.speed = speed; return true }
+    fun stop() { goal = null; blocked = 0 }
 
     fun tick() {
         val g = goal ?: return
         val d = Vec3(g.x - mob.x, 0.0, g.z - mob.z)
         if (d.length() < 0.5) return stop()
-        mob.speed = (mob.getAttributeValue(Attributes.MOVEMENT_SPEED) * speedModifier).toFloat()
+        mob.speed = (mob.getAttributeValue(Attributes.MOVEMENT_SPEED) * speed).toFloat()
         val next = mob.position().add(d.normalize().scale(min(d.length(), mob.speed * 0.5)))
-        val level = mob.level()
-        val free = { dy: Double -> (0..1).none { level.getBlockState(BlockPos.containing(next.x, mob.y + dy + it, next.z)).isSolid } }
+        val free = { dy: Double -> (0..1).none { mob.level().getBlockState(BlockPos.containing(next.x, mob.y + dy + it, next.z)).isSolid } }
         val y = when {
             free(0.0) -> mob.y
             mob.getAttributeValue(Attributes.STEP_HEIGHT) >= 1 && free(1.0) -> floor(mob.y) + 1
             else -> null
         }
         mob.horizontalCollision = y == null
-        if (y == null) blockedTicks++ else { blockedTicks = 0; mob.setPos(next.x, y, next.z) }
-        mob.yRot = (Math.toDegrees(kotlin.math.atan2(d.z, d.x)) - 90).toFloat()
+        if (y == null) blocked++ else { blocked = 0; mob.setPos(next.x, y, next.z) }
+        mob.yRot = (Math.toDegrees(atan2(d.z, d.x)) - 90).toFloat()
     }
 }

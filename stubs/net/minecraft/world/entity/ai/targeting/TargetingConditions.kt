@@ -9,13 +9,11 @@ class TargetingConditions private constructor(private val combat: Boolean) {
 
     fun ignoreInvisibilityTesting() = this
     fun ignoreLineOfSight() = apply { lineOfSight = false }
-
     fun test(source: LivingEntity?, target: LivingEntity) = source !== target && target.isAlive &&
-        !(combat && target is Player && target.isSpectator) &&
-        !(lineOfSight && source is Mob && !source.sensing.hasLineOfSight(target))
+        !(combat && target is Player && target.isSpectator) && !(lineOfSight && source is Mob && !source.sensing.hasLineOfSight(target))
 
     companion object {
-        @JvmStatic fun forNonCombat() = TargetingConditions(false)
-        @JvmStatic fun forCombat() = TargetingConditions(true)
+        fun forNonCombat() = TargetingConditions(false)
+        fun forCombat() = TargetingConditions(true)
     }
 }

@@ -1,6 +1,4 @@
 // Stand-in for Minecraft's block entity base.
 package net.minecraft.world.level.block.entity;
 
-
-public class BlockEntity {
-}
+public class BlockEntity {}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's chest block entity: lid animation ticks and open/close sounds.
+// Stand-in for Minecraft's chest block entity: lid ticks and sounds.
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's block behaviour and block state (one state per block).
+// Stand-in for Minecraft's block behaviour and state: one state per block.
 package net.minecraft.world.level.block.state
 
 import net.minecraft.core.BlockPos
@@ -8,9 +8,7 @@ import net.minecraft.world.entity.EntityType
 import net.minecraft.world.level.BlockGetter
 import net.minecraft.world.level.block.*
 
-abstract class BlockBehaviour(private val sound: SoundType) {
-    protected open fun getSoundType(state: BlockState): SoundType = sound
-}
+abstract class BlockBehaviour(private val sound: SoundType) { protected open fun getSoundType(state: BlockState) = sound }
 
 class BlockState(val block: Block) {
     val isAir get() = block === Blocks.AIR

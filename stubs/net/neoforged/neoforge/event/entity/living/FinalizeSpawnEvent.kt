@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's finalize-spawn event, posted by the game's spawn before the mob finishes it.
+// Stand-in for NeoForge's finalize-spawn event.
 package net.neoforged.neoforge.event.entity.living
 
 import net.minecraft.world.DifficultyInstance
