@@ -63,9 +63,9 @@ class IntegrityTest {
         assertFalse(chase.canContinueToUse())
     }
 
-    @Test fun `once free it forces survival, breaks breakables, walks on water and clears boats`() {
+    @Test fun `once free it forces survival, breaks breakables, walks over cobwebs and clears boats`() {
         val p = world(0.5, 70.0, 30.5).apply { setGameMode(GameType.CREATIVE); put(Blocks.STONE, 0, 69, 30) }
-        for (x in -2..2) for (z in -2..2) p.put(Blocks.WATER, x, 64, z)
+        for (x in -2..2) for (z in -2..2) for (y in 60..64) p.put(Blocks.COBWEB, x, y, z)
         p.put(Blocks.GLASS, 5, 66, 5); p.put(Blocks.STONE, 5, 67, 5); p.put(Blocks.GLASS, 12, 66, 0)
         val boat = Boat(EntityType.BOAT, p.lvl).apply { setPos(20.0, 65.0, 0.0) }.also { p.lvl.addFreshEntity(it) }
         val e = p.spawn(S11Entities.INTEGRITY, 0, 65, 0)
