@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's crash report: a title and the throwable behind it.
+// Stand-in for Minecraft's crash report.
 package net.minecraft
 
 class CrashReport(val title: String, val exception: Throwable)

@@ -1,102 +1,77 @@
-// Stand-in for Minecraft's client core: the client singleton, its options and a frame's delta tracker.
+// Stand-in for Minecraft's client and its options.
 package net.minecraft.client
 
-import com.mojang.blaze3d.platform.GlStateManager
-import java.util.function.Consumer
 import net.minecraft.CrashReport
 import net.minecraft.client.gui.*
-import net.minecraft.client.gui.components.Tooltip
-import net.minecraft.client.gui.font.FontManager
 import net.minecraft.client.gui.screens.Screen
 import net.minecraft.client.multiplayer.*
 import net.minecraft.client.player.LocalPlayer
-import net.minecraft.client.renderer.entity.EntityRenderDispatcher
-import net.minecraft.client.sounds.SoundManager
 import net.minecraft.network.chat.Component
 import net.minecraft.server.level.*
-import net.neoforged.neoforge.client.event.ClientTickEvent
-import net.neoforged.neoforge.common.NeoForge
 
 class Minecraft {
     @JvmField var level: ClientLevel? = null
     @JvmField var player: LocalPlayer? = null
     @JvmField var screen: Screen? = null
     @JvmField val options = Options()
-    private val fontManager = FontManager()
-    @JvmField val font = fontManager.createFont()
-    @JvmField val gui = Gui()
-    val soundManager = SoundManager()
-    val entityRenderDispatcher = EntityRenderDispatcher()
-    var connection: ClientPacketListener? = null
-    @JvmField var delayedCrash: CrashReport? = null
-    var multiplayerDisabledReason: Component? = null // the title screen's getMultiplayerDisabledReason()
-
-    fun setScreen(screen: Screen?) { this.screen = screen; screen?.init(this, 320, 240) }
-    fun delayCrash(report: CrashReport) { delayedCrash = report }
-
-    fun tick() {
-        NeoForge.EVENT_BUS.post(ClientTickEvent.Pre())
-        soundManager.tick()
-        NeoForge.EVENT_BUS.post(ClientTickEvent.Post())
-    }
-
-    fun renderFrame(): GuiGraphics {
-        GlStateManager._clear(0x4100, false)
-        val gg = GuiGraphics()
+    private val fontManager = net.minecraft.client.gui.font.FontManager()
+    val font = fontManager.createFont()
+    val gui = Gui()
+    val soundManager = net.minecraft.client.sounds.SoundManager()
+    private val erd = net.minecraft.client.renderer.entity.EntityRenderDispatcher()
+    var delayedCrash: CrashReport? = null
+    var multiplayerDisabledReason: Component? = null
+    fun setScreen(s: Screen?) { screen = s; s?.init(this, 320, 240) }
+    fun delayCrash(r: CrashReport) { delayedCrash = r }
+    fun tick() { soundManager.tick(); net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(net.neoforged.neoforge.client.event.ClientTickEvent.Post()) }
+    fun renderFrame() = GuiGraphics().also { g ->
+        com.mojang.blaze3d.platform.GlStateManager._clear(0x4100, false)
         level?.let { l ->
-            l.getEntities().forEach { entityRenderDispatcher.render(it, 1f, gg.pose, gg.bufferSource, 0xF000F0) }
-            gui.render(gg, DeltaTracker(1f))
+            l.getEntities().forEach { erd.render(it, 1f, g.pose, g.bufferSource, 0xF000F0) }
+            gui.render(g, DeltaTracker(1f))
         }
-        screen?.render(gg, 0, 0, 1f)
-        return gg
+        screen?.render(g, 0, 0, 1f)
     }
-
-    /** The client joins [serverLevel]; packets sent to [serverPlayer] reach this client. */
-    fun joinWorld(serverLevel: ServerLevel, serverPlayer: ServerPlayer) = LocalPlayer(ClientLevel(serverLevel).also { level = it }).also { p ->
-        p.uuid = serverPlayer.uuid
-        p.setPos(serverPlayer.x, serverPlayer.y, serverPlayer.z)
-        player = p
-        connection = ClientPacketListener(this).also { serverPlayer.connection.client = it }
+    fun joinWorld(l: ServerLevel, p: ServerPlayer) = LocalPlayer(ClientLevel(l).also { level = it }).also {
+        it.uuid = p.uuid
+        it.setPos(p.x, p.y, p.z)
+        player = it
+        p.connection.client = ClientPacketListener(this)
         setScreen(null)
     }
-
     companion object {
-        private var instance: Minecraft? = null
-        @JvmStatic fun getInstance() = instance ?: Minecraft().also { instance = it }
+        private val i by lazy { Minecraft() }
+        @JvmStatic fun getInstance() = i
     }
 }
 
-open class Options {
+class Options {
     @JvmField var skipMultiplayerWarning = false
-    private val renderDistance = OptionInstance<Int>("options.renderDistance", { null }, { _, v -> Component.literal("$v") }, { v -> v.takeIf { it in 2..32 } }, 12, {})
-    private val ambientOcclusion = OptionInstance.createBoolean("options.ao", true)
-    private val hideSplashTexts = OptionInstance.createBoolean("options.hideSplashTexts", false)
-
-    open fun renderDistance() = renderDistance
-    open fun ambientOcclusion(): OptionInstance<Boolean> = ambientOcclusion
-    open fun hideSplashTexts() = hideSplashTexts
-    open fun getEffectiveRenderDistance(): Int = renderDistance.get()
+    private val rd = OptionInstance<Int>("options.renderDistance", { null }, { _, v -> Component.literal("$v") }, { v -> v.takeIf { it in 2..32 } }, 12, {})
+    private val ao = OptionInstance.createBoolean("options.ao", true)
+    private val hs = OptionInstance.createBoolean("options.hideSplashTexts", false)
+    fun renderDistance() = rd
+    fun ambientOcclusion() = ao
+    fun hideSplashTexts() = hs
+    fun getEffectiveRenderDistance() = rd.get()
 }
 
 class OptionInstance<T>(
-    captionKey: String, private val tooltip: TooltipSupplier<T>, toString: CaptionBasedToString<T>,
-    private val values: ValueSet<T>, private var value: T, private val onValueUpdate: Consumer<T>,
+    caption: String, private val tooltip: TooltipSupplier<T>, toString: CaptionBasedToString<T>,
+    private val values: ValueSet<T>, private var v: T, private val u: java.util.function.Consumer<T>,
 ) {
-    @JvmField val caption: Component = Component.translatable(captionKey)
-
-    fun get() = value
-    fun set(v: T) {
-        val valid = values.validateValue(v) ?: return
-        if (valid != value) { value = valid; onValueUpdate.accept(valid) }
+    @JvmField val caption: Component = Component.translatable(caption)
+    fun get() = v
+    fun set(x: T) {
+        val n = values.validateValue(x) ?: return
+        if (n != v) { v = n; u.accept(n) }
     }
-
-    fun interface TooltipSupplier<T> { fun apply(value: T): Tooltip? }
-    fun interface CaptionBasedToString<T> { fun toString(caption: Component, value: T): Component }
-    fun interface ValueSet<T> { fun validateValue(value: T): T? }
-
+    fun interface TooltipSupplier<T> { fun apply(v: T): net.minecraft.client.gui.components.Tooltip? }
+    fun interface CaptionBasedToString<T> { fun toString(c: Component, v: T): Component }
+    fun interface ValueSet<T> { fun validateValue(v: T): T? }
     companion object {
-    @JvmField val BOOLEAN_TO_STRING = CaptionBasedToString<Boolean> { _, v -> Component.translatable(if (v) "options.on" else "options.off") }
-        @JvmStatic fun createBoolean(captionKey: String, initial: Boolean) = OptionInstance(captionKey, { null }, BOOLEAN_TO_STRING, { it }, initial, {})
+        @JvmField val BOOLEAN_TO_STRING = CaptionBasedToString<Boolean> { _, v -> Component.translatable(if (v) "options.on" else "options.off") }
+        fun createBoolean(caption: String, v: Boolean) = OptionInstance(caption, { null }, BOOLEAN_TO_STRING, { it }, v, {})
     }
 }
 

@@ -1,9 +1,8 @@
-// Stand-in for Blaze3D's render state: whether blending is on.
+// Stand-in for Blaze3D's render state: blending.
 package com.mojang.blaze3d.systems
 
 object RenderSystem {
-    @JvmField var blend = false
-
+    var blend = false
     @JvmStatic fun enableBlend() { blend = true }
     @JvmStatic fun disableBlend() { blend = false }
 }

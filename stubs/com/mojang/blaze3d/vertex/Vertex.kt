@@ -1,14 +1,13 @@
-// Stand-in for Blaze3D's vertex side: a pose stack and vertex consumers, with a builder that records vertices.
+// Stand-in for Blaze3D's pose stack and vertex consumers (recording).
 package com.mojang.blaze3d.vertex
 
 import org.joml.*
 
 class PoseStack {
-    private val poses = mutableListOf(Matrix4f())
-
-    fun last(): Matrix4f = poses.last()
-    fun pushPose() { poses += Matrix4f(last()) }
-    fun popPose() { poses.removeAt(poses.lastIndex) }
+    private val p = mutableListOf(Matrix4f())
+    fun last() = p.last()
+    fun pushPose() { p += Matrix4f(last()) }
+    fun popPose() { p.removeAt(p.lastIndex) }
     fun translate(x: Float, y: Float, z: Float) { last().translate(x, y, z) }
 }
 
@@ -16,20 +15,14 @@ interface VertexConsumer {
     fun addVertex(x: Float, y: Float, z: Float): VertexConsumer
     fun setColor(argb: Int): VertexConsumer
     fun setLight(light: Int): VertexConsumer
-
-    fun addVertex(pose: Matrix4f, x: Float, y: Float, z: Float) = pose.transformPosition(Vector3f(x, y, z)).let { addVertex(it.x, it.y, it.z) }
+    fun addVertex(m: Matrix4f, x: Float, y: Float, z: Float) = m.transformPosition(Vector3f(x, y, z)).let { addVertex(it.x, it.y, it.z) }
     fun setColor(r: Float, g: Float, b: Float, a: Float) =
         setColor(((a * 255).toInt() shl 24) or ((r * 255).toInt() shl 16) or ((g * 255).toInt() shl 8) or (b * 255).toInt())
-    fun addVertex(x: Float, y: Float, z: Float, color: Int, u: Float, v: Float, overlay: Int, light: Int, nx: Float, ny: Float, nz: Float) {
-        addVertex(x, y, z).setColor(color).setLight(light)
-    }
 }
 
 class BufferBuilder : VertexConsumer {
     data class Vertex(val x: Float, val y: Float, val z: Float, var color: Int = -1, var light: Int = 0)
-
-    @JvmField val vertices = mutableListOf<Vertex>()
-
+    val vertices = mutableListOf<Vertex>()
     override fun addVertex(x: Float, y: Float, z: Float) = apply { vertices += Vertex(x, y, z) }
     override fun setColor(argb: Int) = apply { vertices.last().color = argb }
     override fun setLight(light: Int) = apply { vertices.last().light = light }

@@ -1,7 +1,4 @@
-// Stand-in for Minecraft's local player: the client's own player object.
+// Stand-in for Minecraft's local player.
 package net.minecraft.client.player
 
-import net.minecraft.client.multiplayer.ClientLevel
-import net.minecraft.world.entity.player.Player
-
-class LocalPlayer(level: ClientLevel) : Player(level)
+class LocalPlayer(level: net.minecraft.client.multiplayer.ClientLevel) : net.minecraft.world.entity.player.Player(level)

@@ -1,35 +1,31 @@
-// Stand-in for Minecraft's render setup: dimension effects by id, render types and a recording buffer source.
+// Stand-in for Minecraft's dimension effects, render types, buffers.
 package net.minecraft.client.renderer
 
-import com.mojang.blaze3d.vertex.*
-import net.minecraft.resources.ResourceLocation
+import com.mojang.blaze3d.vertex.BufferBuilder
+import net.minecraft.resources.ResourceLocation as RL
 import net.minecraft.world.phys.Vec3
 
-abstract class DimensionSpecialEffects(cloudLevel: Float, hasGround: Boolean, skyType: SkyType, forceBrightLightmap: Boolean, constantAmbientLight: Boolean) {
+abstract class DimensionSpecialEffects(cloud: Float, ground: Boolean, sky: SkyType, bright: Boolean, ambient: Boolean) {
     abstract fun getBrightnessDependentFogColor(color: Vec3, sunHeight: Float): Vec3
     abstract fun isFoggyAt(x: Int, y: Int): Boolean
-
-    enum class SkyType { NONE, NORMAL, END }
-
+    enum class SkyType { NORMAL }
     companion object {
-        internal val EFFECTS = HashMap<ResourceLocation, DimensionSpecialEffects>() // filled by RegisterDimensionSpecialEffectsEvent
-        @JvmStatic fun forType(id: ResourceLocation) = EFFECTS[id]
+        internal val EFFECTS = HashMap<RL, DimensionSpecialEffects>()
+        fun forType(id: RL) = EFFECTS[id]
     }
 }
 
-data class RenderType(val name: String, val texture: ResourceLocation) {
+data class RenderType(val name: String, val texture: RL) {
     companion object {
-        fun entityTranslucent(texture: ResourceLocation) = RenderType("entity_translucent", texture)
-        @JvmStatic fun entityCutoutNoCull(texture: ResourceLocation) = RenderType("entity_cutout_no_cull", texture)
-        fun eyes(texture: ResourceLocation) = RenderType("eyes", texture)
-        fun text(texture: ResourceLocation) = RenderType("text", texture)
+        fun entityTranslucent(t: RL) = RenderType("entity_translucent", t)
+        @JvmStatic fun entityCutoutNoCull(t: RL) = RenderType("entity_cutout_no_cull", t)
+        fun eyes(t: RL) = RenderType("eyes", t)
+        fun text(t: RL) = RenderType("text", t)
     }
 }
 
 interface MultiBufferSource {
-    fun getBuffer(type: RenderType): VertexConsumer
-
-    /** One recording buffer per render type, in the order first asked for. */
+    fun getBuffer(type: RenderType): com.mojang.blaze3d.vertex.VertexConsumer
     class BufferSource : MultiBufferSource {
         val buffers = LinkedHashMap<RenderType, BufferBuilder>()
         override fun getBuffer(type: RenderType) = buffers.getOrPut(type) { BufferBuilder() }

@@ -1,24 +1,20 @@
-// Stand-in for Minecraft's sound manager: which sounds are playing, with a log of every sound started.
+// Stand-in for Minecraft's sound manager: playing sounds, a log.
 package net.minecraft.client.sounds
 
-import net.minecraft.client.resources.sounds.SoundInstance
-import net.minecraft.resources.ResourceLocation
-import net.minecraft.sounds.SoundSource
+import net.minecraft.client.resources.sounds.SoundInstance as S
 
-open class SoundManager {
-    val played = mutableListOf<SoundInstance>()
-    private val active = mutableListOf<SoundInstance>()
-    private val delayed = LinkedHashMap<SoundInstance, Int>()
-
-    open fun play(sound: SoundInstance) { played += sound; active += sound }
-    open fun playDelayed(sound: SoundInstance, delay: Int) { delayed[sound] = delay }
-    fun stop(sound: SoundInstance) { active -= sound }
-    fun stop(name: ResourceLocation?, source: SoundSource?) { active.removeAll { (name == null || it.location == name) && (source == null || it.source == source) } }
-    fun isActive(sound: SoundInstance) = sound in active
-
-    /** One client tick: one-shot sounds end, delayed sounds whose delay ran out start. */
+class SoundManager {
+    val played = mutableListOf<S>()
+    private val a = mutableListOf<S>()
+    private val d = LinkedHashMap<S, Int>()
+    fun play(s: S) { played += s; a += s }
+    fun playDelayed(s: S, delay: Int) { d[s] = delay }
+    fun stop(s: S) { a -= s }
+    fun stop(n: net.minecraft.resources.ResourceLocation?, src: net.minecraft.sounds.SoundSource?) { a.removeAll { (n == null || it.location == n) && (src == null || it.source == src) } }
+    fun isActive(s: S) = s in a
+    // A tick: one-shot sounds end, delayed sounds whose delay ran out start.
     fun tick() {
-        active.removeAll { !it.isLooping }
-        delayed.entries.toList().forEach { (s, d) -> if (d <= 1) { delayed -= s; play(s) } else delayed[s] = d - 1 }
+        a.removeAll { !it.isLooping }
+        d.entries.toList().forEach { (s, n) -> if (n <= 1) { d -= s; play(s) } else d[s] = n - 1 }
     }
 }

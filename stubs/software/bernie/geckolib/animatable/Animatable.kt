@@ -1,4 +1,4 @@
-// Stand-in for GeckoLib's animatable interfaces: what an animated object provides.
+// Stand-in for GeckoLib's animatable interfaces.
 package software.bernie.geckolib.animatable
 
 import software.bernie.geckolib.animatable.instance.AnimatableInstanceCache

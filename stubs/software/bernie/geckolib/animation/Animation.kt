@@ -1,56 +1,43 @@
-// Stand-in for GeckoLib's animation core: managers, controllers, per-frame state and raw animation chains.
+// Stand-in for GeckoLib's animation controllers.
 package software.bernie.geckolib.animation
 
 import software.bernie.geckolib.animatable.GeoAnimatable
 
-class AnimatableManager(animatable: GeoAnimatable) {
+class AnimatableManager(a: GeoAnimatable) {
     val animationControllers = LinkedHashMap<String, AnimationController<*>>()
-
-    init { animatable.registerControllers(ControllerRegistrar(animationControllers)) }
-
-    class ControllerRegistrar(private val controllers: MutableMap<String, AnimationController<*>>) {
-        fun add(vararg controller: AnimationController<*>) = apply { controller.forEach { controllers[it.name] = it } }
+    init { a.registerControllers(ControllerRegistrar(animationControllers)) }
+    class ControllerRegistrar(private val m: MutableMap<String, AnimationController<*>>) {
+        fun add(vararg c: AnimationController<*>) = apply { c.forEach { m[it.name] = it } }
     }
 }
 
-open class AnimationController<T : GeoAnimatable>(val animatable: T, val name: String, transitionTicks: Int, private val handler: AnimationStateHandler<T>) {
+class AnimationController<T : GeoAnimatable>(animatable: T, val name: String, transitionTicks: Int, private val h: AnimationStateHandler<T>) {
     var currentRawAnimation: RawAnimation? = null; private set
     var isStopped = true; private set
-
-    fun setAnimation(animation: RawAnimation) { currentRawAnimation = animation }
-    fun process(state: AnimationState<T>) {
-        state.controller = this
-        isStopped = handler.handle(state) == PlayState.STOP
+    fun setAnimation(a: RawAnimation) { currentRawAnimation = a }
+    fun process(s: AnimationState<T>) {
+        s.controller = this
+        isStopped = h.handle(s) == PlayState.STOP
     }
-
-    fun interface AnimationStateHandler<A : GeoAnimatable> { fun handle(state: AnimationState<A>): PlayState }
+    fun interface AnimationStateHandler<A : GeoAnimatable> { fun handle(s: AnimationState<A>): PlayState }
 }
 
-class AnimationState<T : GeoAnimatable>(val animatable: T, val limbSwing: Float, val limbSwingAmount: Float, val partialTick: Float, val isMoving: Boolean) {
+class AnimationState<T : GeoAnimatable>(val limbSwingAmount: Float, val isMoving: Boolean) {
     lateinit var controller: AnimationController<T>
-
-    fun setAndContinue(animation: RawAnimation): PlayState { controller.setAnimation(animation); return PlayState.CONTINUE }
+    fun setAndContinue(a: RawAnimation): PlayState { controller.setAnimation(a); return PlayState.CONTINUE }
 }
 
 class RawAnimation private constructor() {
     val animationStages = mutableListOf<Pair<String, Animation.LoopType>>()
-
-    fun thenPlay(name: String) = then(name, Animation.LoopType.PLAY_ONCE)
-    fun thenLoop(name: String) = then(name, Animation.LoopType.LOOP)
-    fun thenPlayAndHold(name: String) = then(name, Animation.LoopType.HOLD_ON_LAST_FRAME)
-    fun then(name: String, loopType: Animation.LoopType) = apply { animationStages += name to loopType }
-
+    fun thenLoop(n: String) = then(n, Animation.LoopType.LOOP)
+    fun thenPlayAndHold(n: String) = then(n, Animation.LoopType.HOLD_ON_LAST_FRAME)
+    fun then(n: String, t: Animation.LoopType) = apply { animationStages += n to t }
     override fun equals(other: Any?) = other is RawAnimation && other.animationStages == animationStages
     override fun hashCode() = animationStages.hashCode()
-    override fun toString() = animationStages.toString()
-
-    companion object {
-        @JvmStatic fun begin() = RawAnimation()
-    }
+    override fun toString() = "$animationStages"
+    companion object { fun begin() = RawAnimation() }
 }
 
-interface Animation {
-    enum class LoopType { PLAY_ONCE, HOLD_ON_LAST_FRAME, LOOP }
-}
+interface Animation { enum class LoopType { HOLD_ON_LAST_FRAME, LOOP } }
 
 enum class PlayState { CONTINUE, STOP }

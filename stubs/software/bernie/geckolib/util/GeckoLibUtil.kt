@@ -1,9 +1,4 @@
-// Stand-in for GeckoLib's utilities: making an animatable's instance cache.
+// Stand-in for GeckoLib's utilities.
 package software.bernie.geckolib.util
 
-import software.bernie.geckolib.animatable.GeoAnimatable
-import software.bernie.geckolib.animatable.instance.AnimatableInstanceCache
-
-object GeckoLibUtil {
-    @JvmStatic fun createInstanceCache(animatable: GeoAnimatable) = AnimatableInstanceCache(animatable)
-}
+object GeckoLibUtil { fun createInstanceCache(a: software.bernie.geckolib.animatable.GeoAnimatable) = software.bernie.geckolib.animatable.instance.AnimatableInstanceCache(a) }

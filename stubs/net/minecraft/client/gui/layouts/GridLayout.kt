@@ -1,12 +1,10 @@
-// Stand-in for Minecraft's grid layout: the widgets added to it, in order.
+// Stand-in for Minecraft's grid layout.
 package net.minecraft.client.gui.layouts
 
-import java.util.function.Consumer
 import net.minecraft.client.gui.components.AbstractWidget
 
 class GridLayout {
-    private val children = mutableListOf<AbstractWidget>()
-
-    fun <T : AbstractWidget> addChild(widget: T) = widget.also { children += it }
-    fun visitWidgets(visitor: Consumer<AbstractWidget>) = children.forEach(visitor::accept)
+    private val c = mutableListOf<AbstractWidget>()
+    fun <T : AbstractWidget> addChild(w: T) = w.also { c += it }
+    fun visitWidgets(v: java.util.function.Consumer<AbstractWidget>) = c.forEach(v::accept)
 }

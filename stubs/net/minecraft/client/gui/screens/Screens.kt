@@ -1,14 +1,11 @@
-// Stand-in for Minecraft's screens: the base screen with its widgets, the title screen and the level loading screen.
+// Stand-in for Minecraft's base, title and level loading screens.
 package net.minecraft.client.gui.screens
 
 import net.minecraft.client.Minecraft
 import net.minecraft.client.gui.*
 import net.minecraft.client.gui.components.*
-import net.minecraft.client.gui.screens.multiplayer.JoinMultiplayerScreen
-import net.minecraft.client.gui.screens.worldselection.SelectWorldScreen
 import net.minecraft.network.chat.Component
-import net.minecraft.resources.ResourceLocation
-import net.minecraft.server.level.progress.StoringChunkProgressListener
+import net.minecraft.network.chat.Component.Companion.translatable as t
 
 open class Screen(val title: Component) {
     @JvmField var width = 0
@@ -16,45 +13,27 @@ open class Screen(val title: Component) {
     protected lateinit var minecraft: Minecraft
     protected lateinit var font: Font
     val renderables = mutableListOf<AbstractWidget>()
-
-    fun init(minecraft: Minecraft, width: Int, height: Int) {
-        this.minecraft = minecraft; font = minecraft.font; this.width = width; this.height = height
+    fun init(mc: Minecraft, w: Int, h: Int) {
+        minecraft = mc; font = mc.font; width = w; height = h
         renderables.clear()
         init()
     }
     protected open fun init() {}
-    protected fun <T : AbstractWidget> addRenderableWidget(widget: T) = widget.also { renderables += it }
-
-    open fun render(gg: GuiGraphics, mouseX: Int, mouseY: Int, partialTick: Float) = renderables.forEach { it.render(gg, mouseX, mouseY, partialTick) }
-    open fun renderBackground(gg: GuiGraphics, mouseX: Int, mouseY: Int, partialTick: Float) = renderPanorama(gg, partialTick)
-    protected open fun renderPanorama(gg: GuiGraphics, partialTick: Float) =
-        gg.blit(ResourceLocation.withDefaultNamespace("textures/gui/title/background/panorama"), 0, 0, 0f, 0f, width, height, width, height)
+    protected fun <T : AbstractWidget> addRenderableWidget(w: T) = w.also { renderables += it }
+    open fun render(g: GuiGraphics, mx: Int, my: Int, t: Float) = renderables.forEach { it.render(g, mx, my, t) }
+    fun renderBackground(g: GuiGraphics, mx: Int, my: Int, t: Float) = renderPanorama(g, t)
+    protected open fun renderPanorama(g: GuiGraphics, t: Float) =
+        g.blit(net.minecraft.resources.ResourceLocation.withDefaultNamespace("textures/gui/title/background/panorama"), 0, 0, 0f, 0f, width, height, width, height)
 }
 
-class TitleScreen @JvmOverloads constructor(private var splash: SplashRenderer? = null) : Screen(Component.translatable("narrator.screen.title")) {
-    private fun getMultiplayerDisabledReason(): Component? = minecraft.multiplayerDisabledReason
-
-    override fun init() {
-        val reason = getMultiplayerDisabledReason()
-        addRenderableWidget(Button.builder(Component.translatable("menu.singleplayer")) { minecraft.setScreen(SelectWorldScreen(this)) }
-            .bounds(width / 2 - 100, height / 4 + 48, 200, 20).build())
-        addRenderableWidget(Button.builder(Component.translatable("menu.multiplayer")) { minecraft.setScreen(JoinMultiplayerScreen(this)) }
-            .bounds(width / 2 - 100, height / 4 + 72, 200, 20).tooltip(reason?.let(Tooltip::create)).build()).active = reason == null
-    }
-
-    override fun render(gg: GuiGraphics, mouseX: Int, mouseY: Int, partialTick: Float) {
-        renderPanorama(gg, partialTick)
-        super.render(gg, mouseX, mouseY, partialTick)
-        gg.blit(LogoRenderer.MINECRAFT_LOGO, width / 2 - 128, 30, 0f, 0f, 256, 44, 256, 64)
-        if (!minecraft.options.hideSplashTexts().get()) splash?.render(gg, width, font, 0xFFFF00)
-    }
-
-    override fun renderPanorama(gg: GuiGraphics, partialTick: Float) = super.renderPanorama(gg, partialTick)
+class TitleScreen(private var splash: SplashRenderer? = null) : Screen(t("narrator.screen.title")) {
+    // The mod overwrites init, render and renderPanorama, and cancels LevelLoadingScreen.render.
+    private fun getMultiplayerDisabledReason() = minecraft.multiplayerDisabledReason
+    override fun init() {}
+    override fun render(g: GuiGraphics, mx: Int, my: Int, t: Float) = super.render(g, mx, my, t)
+    override fun renderPanorama(g: GuiGraphics, t: Float) = super.renderPanorama(g, t)
 }
 
-class LevelLoadingScreen(private val progressListener: StoringChunkProgressListener) : Screen(Component.translatable("narrator.screen.loading")) {
-    override fun render(gg: GuiGraphics, mouseX: Int, mouseY: Int, partialTick: Float) {
-        renderBackground(gg, mouseX, mouseY, partialTick)
-        gg.drawCenteredString(font, "${progressListener.progress.coerceIn(0, 100)}%", width / 2, height / 2 - 39, 0xFFFFFF)
-    }
+class LevelLoadingScreen(private val progressListener: net.minecraft.server.level.progress.StoringChunkProgressListener) : Screen(t("narrator.screen.loading")) {
+    override fun render(g: GuiGraphics, mx: Int, my: Int, t: Float) {}
 }

@@ -1,8 +1,4 @@
-// Stand-in for Minecraft's overlay texture: the packed "no overlay" coordinates.
+// Stand-in for Minecraft's overlay texture.
 package net.minecraft.client.renderer.texture
 
-class OverlayTexture {
-    companion object {
-        const val NO_OVERLAY = 10 shl 16
-    }
-}
+object OverlayTexture { const val NO_OVERLAY = 10 shl 16 }

@@ -1,8 +1,4 @@
-// Stand-in for Minecraft's tab holding a grid of widgets.
+// Stand-in for Minecraft's tab of a widget grid.
 package net.minecraft.client.gui.components.tabs
 
-import net.minecraft.client.gui.layouts.GridLayout
-
-open class GridLayoutTab {
-    @JvmField val layout = GridLayout()
-}
+open class GridLayoutTab { val layout = net.minecraft.client.gui.layouts.GridLayout() }

@@ -1,9 +1,8 @@
-// Stand-in for Minecraft's multiplayer screens: the server list and the first-time warning.
+// Stand-in for Minecraft's multiplayer screens.
 package net.minecraft.client.gui.screens.multiplayer
 
 import net.minecraft.client.gui.screens.Screen
-import net.minecraft.network.chat.Component
+import net.minecraft.network.chat.Component.Companion.translatable as t
 
-class JoinMultiplayerScreen(val lastScreen: Screen) : Screen(Component.translatable("multiplayer.title"))
-
-class SafetyScreen(val lastScreen: Screen) : Screen(Component.translatable("multiplayerWarning.header"))
+class JoinMultiplayerScreen(val lastScreen: Screen) : Screen(t("multiplayer.title"))
+class SafetyScreen(val lastScreen: Screen) : Screen(t("multiplayerWarning.header"))
