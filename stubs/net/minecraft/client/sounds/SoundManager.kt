@@ -14,7 +14,7 @@ class SoundManager {
     fun isActive(s: S) = s in a
     // A tick: one-shot sounds end, delayed sounds whose delay ran out start.
     fun tick() {
-        a.removeAll { !it.isLooping }
+        a.removeAll { !it.isLooping && it.source != net.minecraft.sounds.SoundSource.MUSIC } // music plays on until stopped
         d.entries.toList().forEach { (s, n) -> if (n <= 1) { d -= s; play(s) } else d[s] = n - 1 }
     }
 }
