@@ -33,6 +33,8 @@ import kotlin.math.max
 
 @Mod(S11Constants.MOD_ID)
 class Spectrum11(modBus: IEventBus, dist: Dist) {
+    private var menuMusic: SoundInstance? = null
+
     init {
         // Every object marked @ForceRuntimeInit registers its entries when its class initialises.
         val marker = Type.getType(ForceRuntimeInit::class.java)
@@ -47,8 +49,6 @@ class Spectrum11(modBus: IEventBus, dist: Dist) {
             NeoForge.EVENT_BUS.addListener(ClientTickEvent.Post::class.java) { playMenuMusic() }
         }
     }
-
-    private var menuMusic: SoundInstance? = null
 
     /** The menu theme starts on the title screen unless the one started before still plays. */
     private fun playMenuMusic() {

@@ -17,21 +17,21 @@ import net.minecraft.network.protocol.game.ClientboundSoundPacket
 import net.minecraft.world.level.block.Blocks
 import net.minecraft.world.level.storage.DimensionDataStorage
 import net.thebrokenscript.brokencore.api.event.RandomEvents
-import net.thebrokenscript.brokencore.api.network.S2CPacket
 import org.junit.jupiter.api.Assertions.*
 import org.junit.jupiter.api.Test
 
 class EventsTest {
     private fun sounds(p: net.minecraft.server.level.ServerPlayer) = p.connection.sent.filterIsInstance<ClientboundSoundPacket>()
 
-    @Test fun `the scheduler runs registered events for each player on server ticks`() {
+    @Test fun `the scheduler runs events on server ticks, picking each registered id among the eligible ones`() {
         val p = world()
         RandomEvents.interval = 1
-        p.ticks(300)
+        p.ticks(30)
         RandomEvents.interval = Int.MAX_VALUE
-        val v = p.lvl.getVars()
-        assertTrue(v.boxesStrength > 0 && v.eventWeight > 0 && v.moonGlitch > 0)
-        assertTrue(p.connection.sent.any { it is S2CPacket.Payload<*> && it.packet === S11Packets.RESET_FONT_BOXES })
+        assertTrue(p.connection.sent.isNotEmpty())
+        val picked = (1..400).mapNotNull { RandomEvents.runRandom(p.lvl, p)?.javaClass?.simpleName }.toSet()
+        assertEquals(setOf("MoonGlitchEvent", "Noop", "IncrementBoxesEvent", "ParanoiaEvent", "PsstEvent", "IncrementWeightEvent"), picked)
+        assertTrue((1..100).mapNotNull { RandomEvents.runRandom(p.lvl, p) }.none { it is IncrementBoxesEvent || it is IncrementWeightEvent })
     }
 
     @Test fun `moon glitch sounds for every player and starts 1200 ticks counting down, unless one runs`() {
