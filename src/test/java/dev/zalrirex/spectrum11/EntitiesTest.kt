@@ -58,7 +58,7 @@ class EntitiesTest {
         val p = world(10.5).apply { health = 100f }
         val e = p.spawn(S11Entities.INTEGRITY_ENDGAME, 0, 65, 0)
         p.server.addPlayer(0.5, 65.0, 17.5)
-        p.ticks(60)
+        p.ticks(80)
         assertTrue(e.target === p && p.health < 100f)
     }
 

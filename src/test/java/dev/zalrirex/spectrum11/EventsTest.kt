@@ -25,13 +25,17 @@ class EventsTest {
 
     @Test fun `the scheduler runs events on server ticks, picking each registered id among the eligible ones`() {
         val p = world()
+        val picked = (1..400).mapNotNull { RandomEvents.runRandom(p.lvl, p)?.javaClass?.simpleName }.toSet()
+        assertEquals(setOf("MoonGlitchEvent", "Noop", "IncrementBoxesEvent", "ParanoiaEvent", "PsstEvent", "IncrementWeightEvent"), picked)
+        assertTrue((1..100).mapNotNull { RandomEvents.runRandom(p.lvl, p) }.none { it is IncrementBoxesEvent || it is IncrementWeightEvent })
+        p.lvl.updateVars { moonGlitch = 0.0; boxesStrength = 0f; eventWeight = 0f }
+        p.connection.sent.clear()
+        p.ticks(30)
+        assertTrue(p.connection.sent.isEmpty())
         RandomEvents.interval = 1
         p.ticks(30)
         RandomEvents.interval = Int.MAX_VALUE
         assertTrue(p.connection.sent.isNotEmpty())
-        val picked = (1..400).mapNotNull { RandomEvents.runRandom(p.lvl, p)?.javaClass?.simpleName }.toSet()
-        assertEquals(setOf("MoonGlitchEvent", "Noop", "IncrementBoxesEvent", "ParanoiaEvent", "PsstEvent", "IncrementWeightEvent"), picked)
-        assertTrue((1..100).mapNotNull { RandomEvents.runRandom(p.lvl, p) }.none { it is IncrementBoxesEvent || it is IncrementWeightEvent })
     }
 
     @Test fun `moon glitch sounds for every player and starts 1200 ticks counting down, unless one runs`() {
