@@ -6,6 +6,7 @@ import net.minecraft.nbt.CompoundTag
 import net.minecraft.server.level.ServerLevel
 import net.minecraft.world.level.Level
 import net.minecraft.world.level.LevelAccessor
+import net.thebrokenscript.brokencore.api.ext.LevelExt.tryBroadcastPacket
 import java.util.WeakHashMap
 
 object LevelExt {
@@ -27,7 +28,7 @@ object LevelExt {
         val vars = getVars().apply(block)
         if (this !is ServerLevel) return
         vars.setDirty()
-        players().forEach { it.connection.send(S11Packets.MAP_VARS_SYNC.create(vars.save(CompoundTag()))) }
+        tryBroadcastPacket(S11Packets.MAP_VARS_SYNC.create(vars.save(CompoundTag())))
     }
 
     val Level.vars: MapVariables
