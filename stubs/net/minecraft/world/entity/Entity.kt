@@ -125,13 +125,15 @@ open class LivingEntity(type: EntityType<out LivingEntity>, level: Level) : Enti
     open fun aiStep() { serverAiStep(); fall() }
     protected open fun serverAiStep() {}
 
-    // Falls half a block a tick onto a solid block; steps sound while it walks.
+    private var walked = 0.0
+
+    // Falls half a block a tick onto a solid block; a step sounds for each block walked on the ground.
     private fun fall() {
         val b = BlockPos.containing(x, y - 0.5, z)
         onGround = level().getBlockState(b).isSolid
         verticalCollision = onGround
         if (onGround) setPos(x, maxOf(y, b.y + 1.0), z) else setPos(x, y - 0.5, z)
-        if (onGround && (x != xo || z != zo)) playStepSound(b, level().getBlockState(b))
+        if (onGround && walked.toInt() < (walked + Math.hypot(x - xo, z - zo)).also { walked = it }.toInt()) playStepSound(b, level().getBlockState(b))
         if (y < level().minBuildHeight - 64) discard()
     }
 }
