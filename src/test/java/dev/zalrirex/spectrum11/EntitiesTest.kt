@@ -78,7 +78,7 @@ class EntitiesTest {
         val tex = S11Reg.loc("textures/entities/integrity.png")
         val drawn = mc.renderFrame().bufferSource.buffers
         assertEquals(listOf(RenderType.entityTranslucent(tex), RenderType.eyes(tex)), drawn.keys.filter { it.texture == tex }.distinct())
-        assertEquals(3 * 4, drawn.getValue(RenderType.eyes(tex)).vertices.size)
+        assertEquals(List(3 * 4) { -1 }, drawn.getValue(RenderType.eyes(tex)).vertices.map { it.color })
         assertTrue(RenderType.entityTranslucent(S11Reg.loc("textures/entities/gandoniovinvize.png")) in drawn)
     }
 }

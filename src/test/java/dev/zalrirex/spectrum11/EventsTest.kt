@@ -72,6 +72,9 @@ class EventsTest {
         repeat(20) { PsstEvent().execute(p.lvl, p, p.position()) }
         assertEquals(20, sounds(p).count { it.sound.value() == S11Sounds.PSST.get() && it.y == p.y && p.position().distanceTo(net.minecraft.world.phys.Vec3(it.x, it.y, it.z)) in 2.0..8.0 })
         assertTrue(sounds(other).isEmpty())
+        val west = p.server.addPlayer(-0.5, 65.0, -0.5) // column -1, open to the sky beside the covered column 0
+        PsstEvent().execute(p.lvl, west, west.position())
+        assertTrue(sounds(west).isEmpty())
     }
 
     @Test fun `paranoia turns the player's glyphs into boxes with the level's box strength`() {

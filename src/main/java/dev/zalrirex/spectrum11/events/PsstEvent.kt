@@ -15,7 +15,7 @@ import kotlin.math.sin
 class PsstEvent : RandomEvent(1.0f) {
     override fun execute(level: ServerLevel, player: ServerPlayer, pos: Vec3) {
         val surfaceY =
-            level.getHeight(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, player.x.toInt(), player.z.toInt())
+            level.getHeight(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, player.blockPosition().x, player.blockPosition().z)
 
         // Only plays when the player is below the surface height at their column, so players on or
         // above the surface hear nothing.

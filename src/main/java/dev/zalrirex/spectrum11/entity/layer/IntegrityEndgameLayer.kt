@@ -44,8 +44,8 @@ class IntegrityEndgameLayer(
     ) {
         // The eyes render type draws fullbright whatever packedLight holds.
         val glowRenderType = RenderType.eyes(LAYER)
-        // The final 1 is the packed colour argument of reRender, and NO_OVERLAY keeps the hurt
-        // tint off the glow pass.
+        // The final -1 is reRender's packed colour, opaque white (0xFFFFFFFF), and NO_OVERLAY
+        // keeps the hurt tint off the glow pass.
         renderer.reRender(
             getDefaultBakedModel(animatable),
             poseStack,
@@ -56,7 +56,7 @@ class IntegrityEndgameLayer(
             partialTick,
             packedLight,
             OverlayTexture.NO_OVERLAY,
-            1,
+            -1,
         )
     }
 }

@@ -44,8 +44,8 @@ class IntegrityWatchingLayer(
     ) {
         // The eyes render type draws fullbright, so packedLight does not change the result.
         val glowRenderType = RenderType.eyes(LAYER)
-        // NO_OVERLAY keeps the damage tint off this pass; the final 1 is the packed colour
-        // argument of reRender.
+        // NO_OVERLAY keeps the damage tint off this pass; the final -1 is reRender's packed
+        // colour, opaque white (0xFFFFFFFF).
         renderer.reRender(
             getDefaultBakedModel(animatable),
             poseStack,
@@ -56,7 +56,7 @@ class IntegrityWatchingLayer(
             partialTick,
             packedLight,
             OverlayTexture.NO_OVERLAY,
-            1,
+            -1,
         )
     }
 }
