@@ -1,4 +1,4 @@
 // Stand-in for Minecraft's crash report.
 package net.minecraft
 
-class CrashReport(val title: String, val exception: Throwable)
+class CrashReport(title: String, exception: Throwable)

@@ -29,7 +29,6 @@ open class Registry<T>(val name: String) {
 
     fun <V : T> register(id: ResourceLocation, value: V): V = value.also { byId[id] = it }
     fun get(id: ResourceLocation) = byId[id]
-    fun getKey(value: T) = byId.entries.firstOrNull { it.value == value }?.key
     fun addToTag(tag: TagKey<T>, values: Collection<T>) { members(tag) += values }
     fun isIn(tag: TagKey<T>, value: T) = value in members(tag)
 

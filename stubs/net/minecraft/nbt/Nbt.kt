@@ -8,7 +8,6 @@ class CompoundTag {
 
     private fun type(v: Any?) = when (v) { is Boolean -> 1; is Int -> 3; is Float -> 5; is Double -> 6; is String -> 8; is CompoundTag -> 10; else -> 0 }
     private inline fun <reified V> get(key: String, d: V) = map[key] as? V ?: d
-    fun contains(key: String) = key in map
     fun contains(key: String, type: Int) = type(map[key]) == type
     fun getInt(key: String) = get(key, 0)
     fun putInt(key: String, v: Int) { map[key] = v }
@@ -22,5 +21,4 @@ class CompoundTag {
     fun put(key: String, v: CompoundTag) { map[key] = v }
     fun merge(other: CompoundTag) { map.putAll(other.copy().map) }
     fun copy(): CompoundTag = CompoundTag().also { c -> map.forEach { (k, v) -> c.map[k] = if (v is CompoundTag) v.copy() else v } }
-    override fun toString() = map.toString()
 }

@@ -11,4 +11,4 @@ data class ResourceLocation(val namespace: String, val path: String) {
     }
 }
 
-data class ResourceKey<T>(val registryName: String, val loc: ResourceLocation) { fun location() = loc }
+class ResourceKey<T>(registryName: String, val loc: ResourceLocation) { fun location() = loc }

@@ -13,7 +13,6 @@ open class MinecraftServer(val isSingleplayer: Boolean = true) {
     private val tasks = ArrayDeque<Runnable>()
     val commands = Commands()
     val log = mutableListOf<String>()
-    var tickCount = 0; private set
 
     init { NeoForge.EVENT_BUS.post(RegisterCommandsEvent(commands.dispatcher)) }
 
@@ -23,9 +22,7 @@ open class MinecraftServer(val isSingleplayer: Boolean = true) {
     fun addPlayer(x: Double, y: Double, z: Double) = ServerPlayer(this, overworld()).also { it.setPos(x, y, z); overworld().addFreshEntity(it) }
 
     fun tick() {
-        NeoForge.EVENT_BUS.post(ServerTickEvent.Pre(this))
         while (tasks.isNotEmpty()) tasks.removeFirst().run()
-        tickCount++
         levels.values.forEach { it.tick() }
         NeoForge.EVENT_BUS.post(ServerTickEvent.Post(this))
     }

@@ -4,9 +4,7 @@ package net.minecraft.sounds
 import net.minecraft.resources.ResourceLocation
 
 class SoundEvent(val location: ResourceLocation) {
-    override fun toString() = "$location"
-
     companion object { fun createVariableRangeEvent(id: ResourceLocation) = SoundEvent(id) }
 }
 
-enum class SoundSource { MASTER, MUSIC, RECORDS, WEATHER, BLOCKS, HOSTILE, NEUTRAL, PLAYERS, AMBIENT, VOICE }
+enum class SoundSource { MASTER, MUSIC, BLOCKS, HOSTILE }

@@ -3,6 +3,6 @@ package net.minecraft.world
 
 enum class Difficulty { PEACEFUL, EASY, NORMAL, HARD }
 
-class DifficultyInstance(val difficulty: Difficulty)
+class DifficultyInstance(difficulty: Difficulty)
 
-enum class InteractionHand { MAIN_HAND, OFF_HAND }
+enum class InteractionHand { MAIN_HAND }

@@ -1,8 +1,7 @@
-// Stand-in for Blaze3D's render state: blending.
+// Stand-in for Blaze3D's render state: blending switches.
 package com.mojang.blaze3d.systems
 
 object RenderSystem {
-    var blend = false
-    @JvmStatic fun enableBlend() { blend = true }
-    @JvmStatic fun disableBlend() { blend = false }
+    @JvmStatic fun enableBlend() {}
+    @JvmStatic fun disableBlend() {}
 }

@@ -18,7 +18,6 @@ abstract class DimensionSpecialEffects(cloud: Float, ground: Boolean, sky: SkyTy
 data class RenderType(val name: String, val texture: RL) {
     companion object {
         fun entityTranslucent(t: RL) = RenderType("entity_translucent", t)
-        @JvmStatic fun entityCutoutNoCull(t: RL) = RenderType("entity_cutout_no_cull", t)
         fun eyes(t: RL) = RenderType("eyes", t)
         fun text(t: RL) = RenderType("text", t)
     }

@@ -1,8 +1,8 @@
-// Stand-in for Minecraft's entity anchor: feet or eyes.
+// Stand-in for Minecraft's entity anchor: the eyes.
 package net.minecraft.commands.arguments
 
 import net.minecraft.world.entity.Entity
 
 class EntityAnchorArgument {
-    enum class Anchor(val apply: (Entity) -> net.minecraft.world.phys.Vec3) { FEET({ it.position() }), EYES({ it.eyePosition }) }
+    enum class Anchor(val apply: (Entity) -> net.minecraft.world.phys.Vec3) { EYES({ it.eyePosition }) }
 }

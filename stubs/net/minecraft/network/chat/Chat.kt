@@ -8,14 +8,10 @@ interface Component {
 
     companion object {
         @JvmStatic fun literal(text: String) = MutableComponent { text }
-        @JvmStatic fun translatable(key: String, vararg args: Any) = MutableComponent {
-            val p = Language.getInstance().getOrDefault(key)
-            if (args.isEmpty()) p else String.format(p, *args.map { if (it is Component) it.string else it }.toTypedArray())
-        }
+        @JvmStatic fun translatable(key: String) = MutableComponent { Language.getInstance().getOrDefault(key) }
     }
 }
 
 class MutableComponent(private val text: () -> String) : Component {
     override val string get() = text()
-    override fun toString() = string
 }

@@ -7,7 +7,7 @@ class EntityDataSerializer<T>
 
 object EntityDataSerializers { val BOOLEAN = EntityDataSerializer<Boolean>() }
 
-class EntityDataAccessor<T>(val id: Int, val serializer: EntityDataSerializer<T>)
+class EntityDataAccessor<T>(val id: Int, serializer: EntityDataSerializer<T>)
 
 class SynchedEntityData(private val values: MutableMap<Int, Any?>) {
     @Suppress("UNCHECKED_CAST")

@@ -24,12 +24,11 @@ open class ServerLevel(val server: MinecraftServer, val dataStorage: DimensionDa
     fun addFreshEntity(entity: Entity): Boolean { entity.setLevel(this); return entityList.add(entity) }
 
     fun tick() {
-        gameTime++
         dayTicks++
         for (e in getEntities()) {
             if (e is Mob && !e.isRemoved) e.checkDespawn()
             if (e.isRemoved) continue
-            e.xo = e.x; e.yo = e.y; e.zo = e.z
+            e.xo = e.x; e.zo = e.z
             e.tickCount++
             e.tick()
         }

@@ -5,7 +5,7 @@ import net.minecraft.network.protocol.Packet
 import net.minecraft.network.protocol.game.ClientGamePacketListener
 import net.minecraft.server.level.ServerPlayer
 
-class ServerGamePacketListenerImpl(val player: ServerPlayer) {
+class ServerGamePacketListenerImpl(player: ServerPlayer) {
     val sent = mutableListOf<Packet<*>>()
     var client: ClientGamePacketListener? = null
 

@@ -12,8 +12,8 @@ class DamageSource(private val type: ResourceKey<DamageType>, val directEntity: 
 
 object DamageTypes {
     private fun k(id: String) = ResourceKey<DamageType>("damage_type", ResourceLocation.withDefaultNamespace(id))
-    val GENERIC = k("generic"); val MOB_ATTACK = k("mob_attack"); val PLAYER_ATTACK = k("player_attack"); val ARROW = k("arrow")
-    val MAGIC = k("magic"); val IN_FIRE = k("in_fire"); val FALL = k("fall"); val CACTUS = k("cactus"); val DROWN = k("drown")
+    val GENERIC = k("generic"); val MOB_ATTACK = k("mob_attack")
+    val IN_FIRE = k("in_fire"); val FALL = k("fall"); val CACTUS = k("cactus"); val DROWN = k("drown")
     val LIGHTNING_BOLT = k("lightning_bolt"); val EXPLOSION = k("explosion"); val TRIDENT = k("trident")
     val FALLING_ANVIL = k("falling_anvil"); val DRAGON_BREATH = k("dragon_breath"); val WITHER = k("wither"); val WITHER_SKULL = k("wither_skull")
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's mob effects: haste, conduit power.
+// Stand-in for Minecraft's mob effects: haste.
 package net.minecraft.world.effect
 
 import net.minecraft.core.Holder
@@ -6,14 +6,13 @@ import net.minecraft.world.entity.LivingEntity
 
 class MobEffect
 
-class MobEffectInstance(val effect: Holder<MobEffect>, val duration: Int, val amplifier: Int)
+class MobEffectInstance(val effect: Holder<MobEffect>, duration: Int, val amplifier: Int)
 
 object MobEffects {
     val DIG_SPEED = Holder.direct(MobEffect())
-    val CONDUIT_POWER = Holder.direct(MobEffect())
 }
 
 object MobEffectUtil {
-    @JvmStatic fun hasDigSpeed(e: LivingEntity) = e.hasEffect(MobEffects.DIG_SPEED) || e.hasEffect(MobEffects.CONDUIT_POWER)
-    @JvmStatic fun getDigSpeedAmplification(e: LivingEntity) = maxOf(e.getEffect(MobEffects.DIG_SPEED)?.amplifier ?: 0, e.getEffect(MobEffects.CONDUIT_POWER)?.amplifier ?: 0)
+    @JvmStatic fun hasDigSpeed(e: LivingEntity) = e.hasEffect(MobEffects.DIG_SPEED)
+    @JvmStatic fun getDigSpeedAmplification(e: LivingEntity) = e.getEffect(MobEffects.DIG_SPEED)?.amplifier ?: 0
 }

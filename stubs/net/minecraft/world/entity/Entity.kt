@@ -30,7 +30,7 @@ import net.neoforged.neoforge.common.NeoForge
 import net.neoforged.neoforge.event.entity.living.FinalizeSpawnEvent
 
 open class Entity(val type: EntityType<*>, private var level: Level) : SyncedDataHolder {
-    var tickCount = 0; @JvmField var xo = 0.0; var yo = 0.0; @JvmField var zo = 0.0; var yRot = 0f; var xRot = 0f
+    var tickCount = 0; @JvmField var xo = 0.0; @JvmField var zo = 0.0; var yRot = 0f; var xRot = 0f
     var horizontalCollision = false; var verticalCollision = false; var onGround = false
     var uuid: UUID = UUID.randomUUID()
     var x = 0.0; private set
@@ -159,7 +159,6 @@ open class Mob(type: EntityType<out Mob>, level: Level) : LivingEntity(type, lev
         val d = level().players().minOfOrNull { it.distanceTo(this).toDouble() } ?: return
         if (!persistent && d > 128 && removeWhenFarAway(d)) discard()
     }
-    open fun finalizeSpawn(level: ServerLevelAccessor, difficulty: DifficultyInstance, spawnType: MobSpawnType, spawnData: SpawnGroupData?) = spawnData
     override fun aiStep() { if (!isNoAi) super.aiStep() }
     override fun serverAiStep() { targetSelector.tick(); goalSelector.tick(); navigation.tick() }
     open fun doHurtTarget(target: Entity): Boolean {
@@ -180,9 +179,9 @@ class AreaEffectCloud(type: EntityType<out AreaEffectCloud>, level: Level) : Ent
 
 interface SpawnGroupData
 
-enum class MobCategory { MONSTER, CREATURE, AMBIENT, MISC }
+enum class MobCategory { MONSTER, MISC }
 
-enum class MobSpawnType { NATURAL, SPAWNER, MOB_SUMMONED, COMMAND, SPAWN_EGG }
+enum class MobSpawnType { NATURAL, SPAWNER, MOB_SUMMONED, COMMAND }
 
 interface SpawnPlacementType
 
@@ -200,13 +199,10 @@ class EntityType<T : Entity>(
         if (e is Mob) {
             val ev = NeoForge.EVENT_BUS.post(FinalizeSpawnEvent(e, level, DifficultyInstance(level.difficulty), spawnType, null))
             if (ev.isCanceled) return null
-            e.finalizeSpawn(level, ev.difficulty, spawnType, ev.spawnData)
         }
         level.addFreshEntity(e)
         return e
     }
-
-    override fun toString() = id
 
     fun interface EntityFactory<T : Entity> { fun create(type: EntityType<T>, level: Level): T? }
 
@@ -233,8 +229,6 @@ class EntityType<T : Entity>(
 
         val PLAYER = of<Player>("player") { _, _ -> null }
         val BOAT: EntityType<Boat> = of("boat", ::Boat)
-        val CHEST_BOAT: EntityType<ChestBoat> = of("chest_boat", ::ChestBoat)
-        val AREA_EFFECT_CLOUD: EntityType<AreaEffectCloud> = of("area_effect_cloud", ::AreaEffectCloud)
         val SKELETON_HORSE by V; val HORSE by V; val ZOMBIE_HORSE by V; val PUFFERFISH by V; val SILVERFISH by V
         val TROPICAL_FISH by V; val GLOW_SQUID by V; val SQUID by V; val PILLAGER by V; val ZOMBIE_VILLAGER by V
         val PIGLIN by V; val PIGLIN_BRUTE by V; val WITHER by V; val WITHER_SKELETON by V; val BAT by V; val AXOLOTL by V

@@ -1,4 +1,4 @@
 // Stand-in for Minecraft's food properties.
 package net.minecraft.world.food
 
-class FoodProperties(val nutrition: Int)
+class FoodProperties(nutrition: Int)

@@ -14,9 +14,9 @@ object Items {
     val APPLE = Item(64, FoodProperties(4))
 }
 
-class ItemStack(private val item: Item?, var count: Int = 1) {
+class ItemStack(private val item: Item?) {
     fun getItem() = item ?: Items.AIR
     fun getMaxStackSize() = getItem().maxStackSize
 
-    companion object { val EMPTY = ItemStack(null, 0) }
+    companion object { val EMPTY = ItemStack(null) }
 }

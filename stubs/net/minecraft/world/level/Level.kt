@@ -30,16 +30,16 @@ interface LevelAccessor : BlockGetter {
 
 interface ServerLevelAccessor : LevelAccessor { val level: ServerLevel }
 
-enum class LightLayer { SKY, BLOCK }
+enum class LightLayer { BLOCK }
 
-enum class GameType { SURVIVAL, CREATIVE, ADVENTURE, SPECTATOR }
+enum class GameType { SURVIVAL, CREATIVE, SPECTATOR }
 
 class GameRules {
     private val values = HashMap<Key<BooleanValue>, BooleanValue>()
     fun getRule(key: Key<BooleanValue>) = values.getOrPut(key) { BooleanValue(key.default) }
     fun getBoolean(key: Key<BooleanValue>) = getRule(key).get()
 
-    class Key<T>(val id: String, val default: Boolean)
+    class Key<T>(id: String, val default: Boolean)
 
     class BooleanValue(private var value: Boolean) {
         fun get() = value
@@ -51,15 +51,14 @@ class GameRules {
 
 class ClipContext(val from: Vec3, val to: Vec3, val block: Block, val fluid: Fluid, val entity: Entity?) {
     enum class Block(val stops: (BlockState) -> Boolean) { COLLIDER({ it.isSolid }), OUTLINE({ !it.isAir && !it.block.fluid }), VISUAL({ it.canOcclude() }) }
-    enum class Fluid { NONE, ANY }
-    fun stops(state: BlockState) = block.stops(state) || (fluid == Fluid.ANY && state.block.fluid)
+    enum class Fluid { NONE }
+    fun stops(state: BlockState) = block.stops(state)
 }
 
 open class Level(val blocks: MutableMap<BlockPos, BlockState>, val entityList: MutableList<Entity>, val isClientSide: Boolean) : LevelAccessor {
     val random = RandomSource.create()
     override var difficulty = Difficulty.NORMAL
     var dayTicks = 0L
-    var gameTime = 0L
     val gameRules = GameRules()
     val minBuildHeight = -64
     val maxBuildHeight = 320
@@ -77,8 +76,7 @@ open class Level(val blocks: MutableMap<BlockPos, BlockState>, val entityList: M
     override fun canSeeSkyFromBelowWater(pos: BlockPos) =
         (pos.y + 1 until maxBuildHeight).all { getBlockState(BlockPos(pos.x, it, pos.z)).let { s -> s.isAir || s.block.fluid } }
     override fun getBrightness(layer: LightLayer, pos: BlockPos) =
-        if (layer == LightLayer.SKY) (if (canSeeSkyFromBelowWater(pos)) 15 else 0)
-        else blocks.entries.maxOfOrNull { (p, s) -> s.block.lightEmission - abs(p.x - pos.x) - abs(p.y - pos.y) - abs(p.z - pos.z) }?.let { max(0, it) } ?: 0
+        blocks.entries.maxOfOrNull { (p, s) -> s.block.lightEmission - abs(p.x - pos.x) - abs(p.y - pos.y) - abs(p.z - pos.z) }?.let { max(0, it) } ?: 0
 
     fun clip(ctx: ClipContext): BlockHitResult {
         val d = ctx.to.subtract(ctx.from)

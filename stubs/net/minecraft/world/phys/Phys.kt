@@ -14,9 +14,6 @@ class Vec3(val x: Double, val y: Double, val z: Double) {
     fun length() = sqrt(dot(this))
     fun normalize() = length().let { if (it < 1e-4) Vec3(0.0, 0.0, 0.0) else scale(1 / it) }
     fun distanceTo(v: Vec3) = subtract(v).length()
-    override fun equals(other: Any?) = other is Vec3 && x == other.x && y == other.y && z == other.z
-    override fun hashCode() = listOf(x, y, z).hashCode()
-    override fun toString() = "($x, $y, $z)"
 }
 
 data class AABB(val minX: Double, val minY: Double, val minZ: Double, val maxX: Double, val maxY: Double, val maxZ: Double) {
@@ -24,6 +21,6 @@ data class AABB(val minX: Double, val minY: Double, val minZ: Double, val maxX: 
     fun contains(v: Vec3) = v.x in minX..maxX && v.y in minY..maxY && v.z in minZ..maxZ
 }
 
-open class HitResult(val location: Vec3, val type: Type) { enum class Type { MISS, BLOCK } }
+open class HitResult(location: Vec3, val type: Type) { enum class Type { MISS, BLOCK } }
 
 class BlockHitResult(location: Vec3, type: Type, val blockPos: BlockPos) : HitResult(location, type)

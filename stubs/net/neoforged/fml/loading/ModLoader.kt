@@ -13,7 +13,6 @@ import net.neoforged.api.distmarker.Dist
 import net.neoforged.bus.api.*
 import net.neoforged.fml.ModList
 import net.neoforged.fml.common.Mod
-import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent
 import net.neoforged.neoforge.client.event.*
 import net.thebrokenscript.brokencore.impl.registry.BCClient
 import org.objectweb.asm.Type
@@ -30,7 +29,6 @@ object ModLoader {
         if (dist == Dist.CLIENT) {
             bus.post(RegisterDimensionSpecialEffectsEvent())
             bus.post(RegisterGuiLayersEvent(Minecraft.getInstance().gui.layers))
-            bus.post(FMLClientSetupEvent())
         }
         return bus
     }

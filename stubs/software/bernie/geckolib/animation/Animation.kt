@@ -32,9 +32,6 @@ class RawAnimation private constructor() {
     fun thenLoop(n: String) = then(n, Animation.LoopType.LOOP)
     fun thenPlayAndHold(n: String) = then(n, Animation.LoopType.HOLD_ON_LAST_FRAME)
     fun then(n: String, t: Animation.LoopType) = apply { animationStages += n to t }
-    override fun equals(other: Any?) = other is RawAnimation && other.animationStages == animationStages
-    override fun hashCode() = animationStages.hashCode()
-    override fun toString() = "$animationStages"
     companion object { fun begin() = RawAnimation() }
 }
 

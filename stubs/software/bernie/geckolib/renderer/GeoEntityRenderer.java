@@ -14,14 +14,13 @@ import software.bernie.geckolib.model.GeoModel;
 import software.bernie.geckolib.renderer.layer.GeoRenderLayer;
 import static net.minecraft.client.renderer.texture.OverlayTexture.NO_OVERLAY;
 
-public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityRenderer<T> implements GeoRenderer<T> {
+public abstract class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityRenderer<T> implements GeoRenderer<T> {
     protected final GeoModel<T> model;
     protected final List<GeoRenderLayer<T>> renderLayers = new ArrayList<>();
     public GeoEntityRenderer(EntityRendererProvider.Context c, GeoModel<T> m) { super(c); model = m; }
     public GeoModel<T> getGeoModel() { return model; }
     public GeoEntityRenderer<T> addRenderLayer(GeoRenderLayer<T> l) { renderLayers.add(l); return this; }
     public ResourceLocation getTextureLocation(T a) { return model.getTextureResource(a, this); }
-    public RenderType getRenderType(T a, ResourceLocation t, MultiBufferSource b, float p) { return RenderType.entityCutoutNoCull(t); }
     protected float getDeathMaxRotation(T a) { return 90f; }
     @SuppressWarnings("unchecked")
     public void render(T e, float yaw, float p, PoseStack pose, MultiBufferSource bs, int light) {

@@ -7,7 +7,7 @@ import net.minecraft.client.gui.components.*
 import net.minecraft.network.chat.Component
 import net.minecraft.network.chat.Component.Companion.translatable as t
 
-open class Screen(val title: Component) {
+open class Screen(title: Component) {
     @JvmField var width = 0
     @JvmField var height = 0
     protected lateinit var minecraft: Minecraft

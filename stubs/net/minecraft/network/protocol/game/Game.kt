@@ -23,6 +23,6 @@ class ClientboundStopSoundPacket(val name: ResourceLocation?, val source: SoundS
     override fun handle(listener: ClientGamePacketListener) = listener.handleStopSoundEvent(this)
 }
 
-class ClientboundSystemChatPacket(val content: Component, val overlay: Boolean) : Packet<ClientGamePacketListener> {
+class ClientboundSystemChatPacket(val content: Component, overlay: Boolean) : Packet<ClientGamePacketListener> {
     override fun handle(listener: ClientGamePacketListener) = listener.handleSystemChat(this)
 }

@@ -8,7 +8,7 @@ import net.minecraft.world.level.LevelAccessor
 import net.minecraft.world.level.block.entity.BlockEntity
 import net.minecraft.world.level.block.state.*
 
-class SoundType(val name: String) {
+class SoundType(name: String) {
     companion object { val STONE = SoundType("stone"); val GRASS = SoundType("grass"); val GLASS = SoundType("glass"); val WOOD = SoundType("wood") }
 }
 
@@ -23,13 +23,10 @@ open class Block(id: String, val solid: Boolean = true, val occludes: Boolean = 
 object Blocks {
     val AIR = Block("air", solid = false)
     val STONE = Block("stone")
-    val DIRT = Block("dirt", sound = SoundType.GRASS)
     val GRASS_BLOCK = Block("grass_block", sound = SoundType.GRASS)
-    val OAK_PLANKS = Block("oak_planks", sound = SoundType.WOOD)
     val GLASS = Block("glass", occludes = false, sound = SoundType.GLASS)
     val OAK_LEAVES = Block("oak_leaves", occludes = false, sound = SoundType.GRASS)
     val TORCH = Block("torch", solid = false, lightEmission = 14, sound = SoundType.WOOD)
-    val GLOWSTONE = Block("glowstone", lightEmission = 15, sound = SoundType.GLASS)
     val WATER = Block("water", solid = false, fluid = true)
     val LAVA = Block("lava", solid = false, lightEmission = 15, fluid = true)
     val BUBBLE_COLUMN = Block("bubble_column", solid = false, fluid = true)

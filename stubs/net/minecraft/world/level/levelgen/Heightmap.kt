@@ -1,4 +1,4 @@
 // Stand-in for Minecraft's heightmap kinds.
 package net.minecraft.world.level.levelgen
 
-class Heightmap { enum class Types { WORLD_SURFACE, MOTION_BLOCKING, MOTION_BLOCKING_NO_LEAVES } }
+class Heightmap { enum class Types { MOTION_BLOCKING_NO_LEAVES } }

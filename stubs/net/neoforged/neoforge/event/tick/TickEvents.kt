@@ -5,9 +5,6 @@ import net.minecraft.server.MinecraftServer
 import net.minecraft.world.level.Level
 import net.neoforged.bus.api.Event
 
-abstract class ServerTickEvent(val server: MinecraftServer) : Event() {
-    class Pre(server: MinecraftServer) : ServerTickEvent(server)
-    class Post(server: MinecraftServer) : ServerTickEvent(server)
-}
+abstract class ServerTickEvent(val server: MinecraftServer) : Event() { class Post(server: MinecraftServer) : ServerTickEvent(server) }
 
 abstract class LevelTickEvent(val level: Level) : Event() { class Post(level: Level) : LevelTickEvent(level) }

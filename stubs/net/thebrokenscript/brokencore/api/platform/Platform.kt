@@ -3,4 +3,4 @@ package net.thebrokenscript.brokencore.api.platform
 
 import net.neoforged.bus.api.ICancellableEvent
 
-class CancelProxy(val event: ICancellableEvent)
+class CancelProxy(event: ICancellableEvent)

@@ -1,4 +1,4 @@
 // Stand-in for Minecraft's options screen.
 package net.minecraft.client.gui.screens.options
 
-class OptionsScreen(val lastScreen: net.minecraft.client.gui.screens.Screen, val options: net.minecraft.client.Options) : net.minecraft.client.gui.screens.Screen(net.minecraft.network.chat.Component.translatable("options.title"))
+class OptionsScreen(lastScreen: net.minecraft.client.gui.screens.Screen, options: net.minecraft.client.Options) : net.minecraft.client.gui.screens.Screen(net.minecraft.network.chat.Component.translatable("options.title"))

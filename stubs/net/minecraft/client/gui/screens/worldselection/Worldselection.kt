@@ -8,9 +8,9 @@ import net.minecraft.network.chat.Component.Companion.translatable as t
 import net.minecraft.world.Difficulty
 import net.minecraft.world.level.GameType
 
-class SelectWorldScreen(val lastScreen: Screen) : Screen(t("selectWorld.title"))
+class SelectWorldScreen(lastScreen: Screen) : Screen(t("selectWorld.title"))
 
-open class CreateWorldScreen(val lastScreen: Screen?) : Screen(t("selectWorld.create")) {
+open class CreateWorldScreen(lastScreen: Screen?) : Screen(t("selectWorld.create")) {
     private val uiState = WorldCreationUiState()
     var tabs = listOf<GridLayoutTab>()
     override fun init() {

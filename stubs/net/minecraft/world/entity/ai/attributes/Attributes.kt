@@ -4,7 +4,7 @@ package net.minecraft.world.entity.ai.attributes
 import net.minecraft.core.Holder
 import net.minecraft.world.entity.EntityType
 
-class Attribute(val id: String, val defaultValue: Double)
+class Attribute(id: String, val defaultValue: Double)
 
 object Attributes {
     private fun a(id: String, v: Double) = Holder.direct(Attribute(id, v))

@@ -15,7 +15,5 @@ class BlockState(val block: Block) {
     val isSolid get() = block.solid
     fun canOcclude() = block.occludes
     fun `is`(tag: TagKey<Block>) = BuiltInRegistries.BLOCK.isIn(tag, block)
-    fun `is`(other: Block) = block === other
     fun isValidSpawn(level: BlockGetter, pos: BlockPos, type: EntityType<*>) = block.solid
-    override fun toString() = "${BuiltInRegistries.BLOCK.getKey(block)}"
 }

@@ -1,4 +1,4 @@
 // Stand-in for Minecraft's chunk generation stages.
 package net.minecraft.world.level.chunk.status
 
-enum class ChunkStatus { EMPTY, FEATURES, FULL; override fun toString() = name.lowercase() }
+enum class ChunkStatus { FEATURES, FULL }

@@ -1,4 +1,0 @@
-// Stand-in for FML's client setup event.
-package net.neoforged.fml.event.lifecycle
-
-class FMLClientSetupEvent : net.neoforged.bus.api.Event()
