@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's core types: block positions, holders, registries.
+// Stand-in for Minecraft's core types: block positions, holders, registries and their lookups.
 package net.minecraft.core
 
 import com.google.gson.*
@@ -21,6 +21,10 @@ interface Holder<T> {
 
     data class Direct<T>(val v: T) : Holder<T> { override fun value() = v }
 }
+
+interface HolderLookup { interface Provider }
+
+interface RegistryAccess : HolderLookup.Provider
 
 // A tag's members come from code and from data/<ns>/tags/<name>/<path>.json.
 open class Registry<T>(val name: String) {

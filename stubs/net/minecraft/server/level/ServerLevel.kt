@@ -15,8 +15,8 @@ import net.minecraft.world.level.storage.DimensionDataStorage
 import net.neoforged.neoforge.common.NeoForge
 import net.neoforged.neoforge.event.tick.LevelTickEvent
 
-open class ServerLevel(val server: MinecraftServer, val dataStorage: DimensionDataStorage = DimensionDataStorage(HashMap())) :
-    Level(HashMap(), ArrayList(), false), ServerLevelAccessor {
+open class ServerLevel(val server: MinecraftServer) : Level(HashMap(), ArrayList(), false), ServerLevelAccessor {
+    val dataStorage = DimensionDataStorage(HashMap(), registryAccess())
     override val level get() = this
 
     override fun players() = entityList.filterIsInstance<ServerPlayer>()

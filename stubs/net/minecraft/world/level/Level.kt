@@ -2,7 +2,7 @@
 package net.minecraft.world.level
 
 import kotlin.math.*
-import net.minecraft.core.BlockPos
+import net.minecraft.core.*
 import net.minecraft.resources.*
 import net.minecraft.server.MinecraftServer
 import net.minecraft.server.level.ServerLevel
@@ -62,8 +62,10 @@ open class Level(val blocks: MutableMap<BlockPos, BlockState>, val entityList: M
     val gameRules = GameRules()
     val minBuildHeight = -64
     val maxBuildHeight = 320
+    private val registries = object : RegistryAccess {}
 
     override fun dayTime() = dayTicks
+    fun registryAccess(): RegistryAccess = registries
     override fun getBlockState(pos: BlockPos) = blocks[pos] ?: Blocks.AIR.defaultBlockState()
     override fun setBlock(pos: BlockPos, state: BlockState, flags: Int): Boolean {
         if (state.isAir) blocks.remove(pos) else blocks[pos] = state

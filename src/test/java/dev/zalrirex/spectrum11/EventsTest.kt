@@ -98,7 +98,7 @@ class EventsTest {
         p.lvl.updateVars { moonGlitch = 5.0; boxesStrength = 0.5f; eventWeight = 0.25f }
         assertEquals(0.5f, mc.level!!.vars.boxesStrength)
         p.server.saveEverything(true, true, true)
-        val loaded = DimensionDataStorage(p.lvl.dataStorage.saved).computeIfAbsent(MapVariables.FACTORY, MapVariables.NAME)
+        val loaded = DimensionDataStorage(p.lvl.dataStorage.saved, p.lvl.registryAccess()).computeIfAbsent(MapVariables.FACTORY, MapVariables.NAME)
         assertEquals(listOf(5.0, 0.5f, 0.25f), listOf(loaded.moonGlitch, loaded.boxesStrength, loaded.eventWeight))
     }
 

@@ -1,5 +1,6 @@
 package dev.zalrirex.spectrum11.network
 
+import net.minecraft.core.HolderLookup
 import net.minecraft.nbt.CompoundTag
 import net.minecraft.world.level.saveddata.SavedData
 
@@ -13,7 +14,7 @@ class MapVariables : SavedData() {
     var eventWeight = 0f
     var isIntegrityHere = false
 
-    override fun save(tag: CompoundTag): CompoundTag = tag.apply {
+    override fun save(tag: CompoundTag, registries: HolderLookup.Provider): CompoundTag = tag.apply {
         putDouble("moonGlitch", moonGlitch)
         putFloat("boxesStrength", boxesStrength)
         putFloat("eventWeight", eventWeight)
@@ -29,6 +30,6 @@ class MapVariables : SavedData() {
 
     companion object {
         const val NAME = "spectrum_11_vars"
-        val FACTORY = Factory(::MapVariables) { MapVariables().load(it) }
+        val FACTORY = Factory(::MapVariables, { tag, _ -> MapVariables().load(tag) }, null)
     }
 }

@@ -28,7 +28,7 @@ object LevelExt {
         val vars = getVars().apply(block)
         if (this !is ServerLevel) return
         vars.setDirty()
-        tryBroadcastPacket(S11Packets.MAP_VARS_SYNC.create(vars.save(CompoundTag())))
+        tryBroadcastPacket(S11Packets.MAP_VARS_SYNC.create(vars.save(CompoundTag(), registryAccess())))
     }
 
     val Level.vars: MapVariables
