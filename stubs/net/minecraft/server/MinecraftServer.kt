@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's integrated server: levels, tasks, ticks, saving, commands.
+// Stand-in for Minecraft's integrated server: levels, players joining, tasks, ticks, saving, commands.
 package net.minecraft.server
 
 import net.minecraft.commands.*
@@ -6,6 +6,7 @@ import net.minecraft.server.level.*
 import net.minecraft.world.level.Level
 import net.neoforged.neoforge.common.NeoForge
 import net.neoforged.neoforge.event.RegisterCommandsEvent
+import net.neoforged.neoforge.event.entity.player.PlayerEvent
 import net.neoforged.neoforge.event.tick.ServerTickEvent
 
 open class MinecraftServer(val isSingleplayer: Boolean = true) {
@@ -19,7 +20,11 @@ open class MinecraftServer(val isSingleplayer: Boolean = true) {
     fun overworld() = levels.getValue(Level.OVERWORLD)
     fun getAllLevels() = levels.values
     fun execute(task: Runnable) { tasks += task }
-    fun addPlayer(x: Double, y: Double, z: Double) = ServerPlayer(this, overworld()).also { it.setPos(x, y, z); overworld().addFreshEntity(it) }
+    // The player logs in once it is in the level and its client (if any) is connected.
+    fun addPlayer(x: Double, y: Double, z: Double, connect: (ServerPlayer) -> Unit = {}) = ServerPlayer(this, overworld()).also {
+        it.setPos(x, y, z); overworld().addFreshEntity(it); connect(it)
+        NeoForge.EVENT_BUS.post(PlayerEvent.PlayerLoggedInEvent(it))
+    }
 
     fun tick() {
         while (tasks.isNotEmpty()) tasks.removeFirst().run()

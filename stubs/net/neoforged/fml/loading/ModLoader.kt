@@ -43,7 +43,7 @@ object Example {
         boot()
         val level = MinecraftServer(true).overworld()
         for (bx in -24..24) for (bz in -24..24) level.setBlock(BlockPos(bx, 64, bz), Blocks.GRASS_BLOCK.defaultBlockState(), 3)
-        return level.server.addPlayer(x, y, z).also { Minecraft.getInstance().joinWorld(level, it) }
+        return level.server.addPlayer(x, y, z) { Minecraft.getInstance().joinWorld(level, it) }
     }
 
     @JvmStatic fun main(args: Array<String>) {

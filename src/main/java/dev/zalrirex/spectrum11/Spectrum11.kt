@@ -5,6 +5,7 @@ import com.mojang.brigadier.arguments.BoolArgumentType
 import dev.zalrirex.spectrum11.api.S11Constants
 import dev.zalrirex.spectrum11.api.ext.LevelExt.getVars
 import dev.zalrirex.spectrum11.api.ext.LevelExt.updateVars
+import dev.zalrirex.spectrum11.api.ext.PlayerExt.syncVars
 import dev.zalrirex.spectrum11.api.ext.PlayerExt.updateVars
 import dev.zalrirex.spectrum11.api.ext.PlayerExt.vars
 import dev.zalrirex.spectrum11.client.S11OverlayLayer
@@ -12,12 +13,15 @@ import dev.zalrirex.spectrum11.entity.IntegrityEntity
 import dev.zalrirex.spectrum11.registry.S11DimensionFX
 import dev.zalrirex.spectrum11.registry.S11Lang
 import dev.zalrirex.spectrum11.registry.S11Music
+import dev.zalrirex.spectrum11.registry.S11Packets
 import net.minecraft.client.Minecraft
 import net.minecraft.client.gui.screens.TitleScreen
 import net.minecraft.client.resources.sounds.SoundInstance
 import net.minecraft.commands.CommandSourceStack
 import net.minecraft.commands.Commands
+import net.minecraft.nbt.CompoundTag
 import net.minecraft.network.chat.Component
+import net.minecraft.server.level.ServerPlayer
 import net.neoforged.api.distmarker.Dist
 import net.neoforged.bus.api.IEventBus
 import net.neoforged.fml.ModList
@@ -27,7 +31,9 @@ import net.neoforged.neoforge.client.event.RegisterDimensionSpecialEffectsEvent
 import net.neoforged.neoforge.client.event.RegisterGuiLayersEvent
 import net.neoforged.neoforge.common.NeoForge
 import net.neoforged.neoforge.event.RegisterCommandsEvent
+import net.neoforged.neoforge.event.entity.player.PlayerEvent
 import net.neoforged.neoforge.event.tick.ServerTickEvent
+import net.thebrokenscript.brokencore.api.ext.PlayerExt.trySendCustomPacket
 import org.objectweb.asm.Type
 import kotlin.math.max
 
@@ -43,6 +49,7 @@ class Spectrum11(modBus: IEventBus, dist: Dist) {
 
         NeoForge.EVENT_BUS.addListener(ServerTickEvent.Post::class.java) { onServerTick(it) }
         NeoForge.EVENT_BUS.addListener(RegisterCommandsEvent::class.java) { registerFx(it.dispatcher) }
+        NeoForge.EVENT_BUS.addListener(PlayerEvent.PlayerLoggedInEvent::class.java) { onLogin(it.entity as ServerPlayer) }
         if (dist == Dist.CLIENT) {
             modBus.addListener(RegisterDimensionSpecialEffectsEvent::class.java) { event -> S11DimensionFX.register(event::register) }
             modBus.addListener(RegisterGuiLayersEvent::class.java) { it.registerAboveAll(S11Constants.id("overlay"), S11OverlayLayer) }
@@ -55,6 +62,13 @@ class Spectrum11(modBus: IEventBus, dist: Dist) {
         val mc = Minecraft.getInstance()
         if (mc.screen !is TitleScreen || menuMusic?.let(mc.soundManager::isActive) == true) return
         menuMusic = S11Music.MENU_MUSIC.also(mc.soundManager::play)
+    }
+
+    /** A joining player's client gets that player's variables and the level's, set before it came. */
+    private fun onLogin(player: ServerPlayer) {
+        player.syncVars()
+        val level = player.level()
+        player.trySendCustomPacket(S11Packets.MAP_VARS_SYNC.create(level.getVars().save(CompoundTag(), level.registryAccess())))
     }
 
     /** The moon glitch counts down to 0, and isIntegrityHere follows the level's entities. */

@@ -109,7 +109,7 @@ class ClientTest {
     }
 
     @Test fun `chest lids never move and chests make no sound`() {
-        val p = world()
+        val p = world().apply { connection.sent.clear() }
         val chest = ChestBlockEntity().apply { open = true }
         ChestBlockEntity.lidAnimateTick(p.lvl, BlockPos(0, 65, 0), Blocks.STONE.defaultBlockState(), chest)
         ChestBlockEntity.playSound(p.lvl, BlockPos(0, 65, 0), Blocks.STONE.defaultBlockState(), ChestBlockEntity.CHEST_OPEN)

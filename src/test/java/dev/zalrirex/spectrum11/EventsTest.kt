@@ -102,9 +102,17 @@ class EventsTest {
         assertEquals(listOf(5.0, 0.5f, 0.25f), listOf(loaded.moonGlitch, loaded.boxesStrength, loaded.eventWeight))
     }
 
+    @Test fun `a client joining a level set before it came gets the level's variables and its player's`() {
+        val p = world()
+        p.lvl.updateVars { boxesStrength = 0.5f }
+        p.server.addPlayer(3.5, 65.0, 0.5) { it.vars.preventClear = true; mc.joinWorld(p.lvl, it) }
+        assertEquals(0.5f, mc.level!!.vars.boxesStrength)
+        assertTrue(mc.player!!.vars.preventClear)
+    }
+
     @Test fun `player variables start fresh and reach that player's client only`() {
         val p = world()
-        val other = p.server.addPlayer(5.5, 65.0, 5.5)
+        val other = p.server.addPlayer(5.5, 65.0, 5.5).apply { connection.sent.clear() }
         assertFalse(p.vars.preventClear || mc.player!!.vars.preventClear)
         p.updateVars { preventClear = true }
         assertTrue(mc.player!!.vars.preventClear)
