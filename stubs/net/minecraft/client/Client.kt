@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client and its options.
+// Stand-in for Minecraft's client, its frame (fog, entities, HUD, screen) and its options.
 package net.minecraft.client
 
 import net.minecraft.CrashReport
@@ -6,8 +6,12 @@ import net.minecraft.client.gui.*
 import net.minecraft.client.gui.screens.Screen
 import net.minecraft.client.multiplayer.*
 import net.minecraft.client.player.LocalPlayer
+import net.minecraft.client.renderer.DimensionSpecialEffects
 import net.minecraft.network.chat.Component
 import net.minecraft.server.level.*
+import net.minecraft.world.level.Level
+import net.minecraft.world.phys.Vec3
+import kotlin.math.*
 
 class Minecraft {
     @JvmField var level: ClientLevel? = null
@@ -27,10 +31,20 @@ class Minecraft {
     fun renderFrame() = GuiGraphics().also { g ->
         com.mojang.blaze3d.platform.GlStateManager._clear(0x4100, false)
         level?.let { l ->
+            fog(l, g)
             l.getEntities().forEach { erd.render(it, 1f, g.pose, g.bufferSource, 0xF000F0) }
             gui.render(g, DeltaTracker(1f))
         }
         screen?.render(g, 0, 0, 1f)
+    }
+    // The fog renderer asks the level's effects for the fog colour of a plain sky at the sun's height, and if the player's column is foggy.
+    private fun fog(l: ClientLevel, g: GuiGraphics) {
+        val fx = DimensionSpecialEffects.forType(Level.OVERWORLD.location()) ?: return
+        val d = (l.dayTime() / 24000.0 - 0.25).mod(1.0)
+        val sun = (cos((d * 2 + 0.5 - cos(d * PI) / 2) / 3 * 2 * PI) * 2 + 0.5).coerceIn(0.0, 1.0).toFloat()
+        val c = fx.getBrightnessDependentFogColor(Vec3(0.5, 0.7, 1.0), sun)
+        val p = player?.blockPosition() ?: return
+        g.log += "fog %.4f %.4f %.4f foggy %b".format(c.x, c.y, c.z, fx.isFoggyAt(p.x, p.z))
     }
     fun joinWorld(l: ServerLevel, p: ServerPlayer) = LocalPlayer(ClientLevel(l).also { level = it }).also {
         it.uuid = p.uuid

@@ -4,7 +4,10 @@ package net.minecraft.client.multiplayer
 import net.minecraft.client.resources.sounds.*
 import net.minecraft.network.protocol.game.*
 
-class ClientLevel(s: net.minecraft.server.level.ServerLevel) : net.minecraft.world.level.Level(s.blocks, s.entityList, true)
+// It shares the server level's blocks, entities and time.
+class ClientLevel(private val s: net.minecraft.server.level.ServerLevel) : net.minecraft.world.level.Level(s.blocks, s.entityList, true) {
+    override fun dayTime() = s.dayTime()
+}
 
 class ClientPacketListener(private val mc: net.minecraft.client.Minecraft) : ClientGamePacketListener {
     override fun handleSoundEvent(p: ClientboundSoundPacket) = mc.soundManager.play(SimpleSoundInstance(p.sound.value().location, p.source,

@@ -19,7 +19,6 @@ import net.minecraft.sounds.SoundEvent
 import net.minecraft.world.InteractionHand
 import net.minecraft.world.effect.*
 import net.minecraft.world.item.*
-import net.minecraft.world.level.Level
 import net.minecraft.world.level.block.*
 import net.minecraft.world.level.block.entity.ChestBlockEntity
 import net.minecraft.world.level.chunk.status.ChunkStatus
@@ -33,10 +32,10 @@ class ClientTest {
     private fun Vec3.list() = listOf(x, y, z).map { Math.round(it * 10000) / 10000.0 }
 
     @Test fun `the overworld fog is the pale colour scaled by sun height, never below 0·08, and never foggy`() {
-        val fx = DimensionSpecialEffects.forType(Level.OVERWORLD.location())!!
-        assertEquals(listOf(0.455, 0.455, 0.47), fx.getBrightnessDependentFogColor(Vec3(1.0, 0.0, 0.0), 0.5f).list())
-        assertEquals(listOf(0.0728, 0.0728, 0.0752), fx.getBrightnessDependentFogColor(Vec3(1.0, 0.0, 0.0), 0.01f).list())
-        assertFalse(fx.isFoggyAt(0, 0))
+        val p = world()
+        val fog = { t: Long -> p.lvl.dayTicks = t; mc.renderFrame().log.first() }
+        assertEquals("fog 0.8466 0.8466 0.8745 foggy false", fog(12000))
+        assertEquals("fog 0.0728 0.0728 0.0752 foggy false", fog(18000))
         val byColour = S11DimensionsFX(128f, true, DimensionSpecialEffects.SkyType.NORMAL, false, false)
         assertEquals(listOf(0.08, 0.08, 0.09), byColour.getBrightnessDependentFogColor(Vec3(1.0, 1.0, 1.0), 0f).list())
         assertTrue(byColour.isFoggyAt(0, 0))
@@ -48,7 +47,7 @@ class ClientTest {
         val buttons = mc.screen!!.renderables.map { it as Button }
         assertEquals(listOf("menu.singleplayer" to true, "menu.multiplayer" to false, "Play tutorial level" to false, "menu.options" to true), buttons.map { it.message.string to it.active })
         assertEquals("offline", buttons[1].tooltip!!.message.string)
-        val frame = mc.renderFrame().log.filterNot { it.startsWith("text 5 5 ") }
+        val frame = mc.renderFrame().log.filterNot { it.startsWith("text 5 5 ") || it.startsWith("fog") }
         assertEquals(listOf("blit minecraft:textures/gui/menu_background_title.png 0 0 320 240 uv 0.0 0.0 of 32 32", "fill 0 0 320 240 CC000000"), frame.take(2))
         assertTrue(frame.any { it.startsWith("blit minecraft:textures/gui/title/minecraft.png") } && frame.any { it.endsWith("splash!") })
         assertTrue(frame.any { it.endsWith("Copyright Mojang Specifications. Do not distribute.") } && frame.count { "memory:" in it } == 2)
