@@ -3,7 +3,7 @@ package com.mojang.brigadier.arguments
 
 import com.mojang.brigadier.context.CommandContext
 
-interface ArgumentType<T> { fun parse(word: String): T? }
+fun interface ArgumentType<T> { fun parse(word: String): T? }
 
 class BoolArgumentType : ArgumentType<Boolean> {
     override fun parse(word: String) = word.toBooleanStrictOrNull()

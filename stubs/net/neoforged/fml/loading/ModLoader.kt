@@ -55,6 +55,7 @@ object Example {
         mc.tick()
         println("== title screen frame\n${mc.renderFrame()}")
         val player = startWorld(x, y, z)
+        for (c in args.getOrNull(2).orEmpty().split(';').filter(String::isNotBlank)) player.server.commands.performPrefixedCommand(player.createCommandSourceStack(), c.trim())
         repeat(ticks) { player.server.tick(); mc.tick() }
         println("== after $ticks ticks at ($x, $y, $z)\nsounds: ${mc.soundManager.played.map { it.location }}\nalerts: ${BCClient.alerts}\n" +
             "chat: ${mc.gui.chat.map { it.string }}\n== HUD frame\n${mc.renderFrame()}")
