@@ -11,7 +11,6 @@ import net.minecraft.core.BlockPos
 import net.minecraft.core.registries.BuiltInRegistries
 import net.minecraft.network.chat.Component
 import net.minecraft.resources.ResourceLocation
-import net.minecraft.server.MinecraftServer
 import net.minecraft.server.level.*
 import net.minecraft.world.entity.*
 
@@ -41,7 +40,7 @@ class Commands {
     }
 }
 
-class CommandSourceStack(val server: MinecraftServer, val level: ServerLevel, val entity: Entity?, private val output: (Component) -> Unit) {
+class CommandSourceStack(val level: ServerLevel, val entity: Entity?, private val output: (Component) -> Unit) {
     val player get() = entity as? ServerPlayer
     fun sendSuccess(message: Supplier<Component>, broadcast: Boolean) = output(message.get())
     fun sendFailure(message: Component) = output(message)

@@ -33,5 +33,5 @@ open class MinecraftServer(val isSingleplayer: Boolean = true) {
     }
 
     fun saveEverything(suppressLogs: Boolean, flush: Boolean, force: Boolean): Boolean { levels.values.forEach { it.dataStorage.save() }; return true }
-    fun createCommandSourceStack() = CommandSourceStack(this, overworld(), null) { log += it.string }
+    fun createCommandSourceStack() = CommandSourceStack(overworld(), null) { log += it.string }
 }

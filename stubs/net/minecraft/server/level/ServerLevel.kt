@@ -46,5 +46,5 @@ open class ServerPlayer(val server: MinecraftServer, level: ServerLevel) : Playe
     override val isSpectator get() = gameMode == GameType.SPECTATOR
     fun setGameMode(mode: GameType) = (mode != gameMode).also { gameMode = mode }
     fun sendSystemMessage(message: Component) = connection.send(ClientboundSystemChatPacket(message, false))
-    fun createCommandSourceStack() = CommandSourceStack(server, level() as ServerLevel, this) { sendSystemMessage(it) }
+    fun createCommandSourceStack() = CommandSourceStack(level() as ServerLevel, this) { sendSystemMessage(it) }
 }
