@@ -5,6 +5,7 @@ import com.mojang.brigadier.arguments.BoolArgumentType
 import dev.zalrirex.spectrum11.api.S11Constants
 import dev.zalrirex.spectrum11.api.ext.LevelExt.getVars
 import dev.zalrirex.spectrum11.api.ext.LevelExt.updateVars
+import dev.zalrirex.spectrum11.api.ext.LevelExt.varsSyncPacket
 import dev.zalrirex.spectrum11.api.ext.PlayerExt.syncVars
 import dev.zalrirex.spectrum11.api.ext.PlayerExt.updateVars
 import dev.zalrirex.spectrum11.api.ext.PlayerExt.vars
@@ -13,13 +14,11 @@ import dev.zalrirex.spectrum11.entity.IntegrityEntity
 import dev.zalrirex.spectrum11.registry.S11DimensionFX
 import dev.zalrirex.spectrum11.registry.S11Lang
 import dev.zalrirex.spectrum11.registry.S11Music
-import dev.zalrirex.spectrum11.registry.S11Packets
 import net.minecraft.client.Minecraft
 import net.minecraft.client.gui.screens.TitleScreen
 import net.minecraft.client.resources.sounds.SoundInstance
 import net.minecraft.commands.CommandSourceStack
 import net.minecraft.commands.Commands
-import net.minecraft.nbt.CompoundTag
 import net.minecraft.network.chat.Component
 import net.minecraft.server.level.ServerPlayer
 import net.neoforged.api.distmarker.Dist
@@ -67,8 +66,7 @@ class Spectrum11(modBus: IEventBus, dist: Dist) {
     /** A joining player's client gets that player's variables and the level's, set before it came. */
     private fun onLogin(player: ServerPlayer) {
         player.syncVars()
-        val level = player.level()
-        player.trySendCustomPacket(S11Packets.MAP_VARS_SYNC.create(level.getVars().save(CompoundTag(), level.registryAccess())))
+        player.trySendCustomPacket(player.level().varsSyncPacket())
     }
 
     /** The moon glitch counts down to 0, and isIntegrityHere follows the level's entities. */

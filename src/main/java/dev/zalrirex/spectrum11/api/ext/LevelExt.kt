@@ -28,8 +28,11 @@ object LevelExt {
         val vars = getVars().apply(block)
         if (this !is ServerLevel) return
         vars.setDirty()
-        tryBroadcastPacket(S11Packets.MAP_VARS_SYNC.create(vars.save(CompoundTag(), registryAccess())))
+        tryBroadcastPacket(varsSyncPacket())
     }
+
+    /** The packet that puts this level's variables into a client's copy. */
+    fun Level.varsSyncPacket() = S11Packets.MAP_VARS_SYNC.create(getVars().save(CompoundTag(), registryAccess()))
 
     val Level.vars: MapVariables
         get() = getVars()
