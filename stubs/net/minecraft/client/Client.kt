@@ -25,6 +25,8 @@ class Minecraft {
     private val erd = net.minecraft.client.renderer.entity.EntityRenderDispatcher()
     var delayedCrash: CrashReport? = null
     var multiplayerDisabledReason: Component? = null
+    private val splashManager = net.minecraft.client.resources.SplashManager(listOf("Also try the stand-in game!"))
+    fun getSplashManager() = splashManager
     fun setScreen(s: Screen?) { screen = s; s?.init(this, 320, 240) }
     fun delayCrash(r: CrashReport) { delayedCrash = r }
     fun tick() { soundManager.tick(); net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(net.neoforged.neoforge.client.event.ClientTickEvent.Post()) }

@@ -3,7 +3,6 @@ package net.neoforged.fml.loading
 
 import java.lang.reflect.InvocationTargetException
 import net.minecraft.client.Minecraft
-import net.minecraft.client.gui.components.SplashRenderer
 import net.minecraft.client.gui.screens.TitleScreen
 import net.minecraft.core.BlockPos
 import net.minecraft.server.MinecraftServer
@@ -51,7 +50,7 @@ object Example {
         val (x, y, z) = args.getOrNull(1)?.split(',')?.mapNotNull(String::toDoubleOrNull)?.takeIf { it.size == 3 } ?: listOf(0.5, 65.0, 0.5)
         boot()
         val mc = Minecraft.getInstance()
-        mc.setScreen(TitleScreen(SplashRenderer("Also try the stand-in game!")))
+        mc.setScreen(TitleScreen())
         mc.tick()
         println("== title screen frame\n${mc.renderFrame()}")
         val player = startWorld(x, y, z)

@@ -43,16 +43,16 @@ class ClientTest {
 
     @Test fun `the title screen has its four buttons and draws the old layout, and plays the menu theme once`() {
         mc.multiplayerDisabledReason = Component.literal("offline")
-        mc.setScreen(TitleScreen(SplashRenderer("splash!")))
+        mc.setScreen(TitleScreen())
         val buttons = mc.screen!!.renderables.map { it as Button }
         assertEquals(listOf("menu.singleplayer" to true, "menu.multiplayer" to false, "Play tutorial level" to false, "menu.options" to true), buttons.map { it.message.string to it.active })
         assertEquals("offline", buttons[1].tooltip!!.message.string)
         val frame = mc.renderFrame().log.filterNot { it.startsWith("text 5 5 ") || it.startsWith("fog") }
         assertEquals(listOf("blit minecraft:textures/gui/menu_background_title.png 0 0 320 240 uv 0.0 0.0 of 32 32", "fill 0 0 320 240 CC000000"), frame.take(2))
-        assertTrue(frame.any { it.startsWith("blit minecraft:textures/gui/title/minecraft.png") } && frame.any { it.endsWith("splash!") })
+        assertTrue(frame.any { it.startsWith("blit minecraft:textures/gui/title/minecraft.png") } && frame.any { it.endsWith("Also try the stand-in game!") })
         assertTrue(frame.any { it.endsWith("Copyright Mojang Specifications. Do not distribute.") } && frame.count { "memory:" in it } == 2)
         mc.options.hideSplashTexts().set(true)
-        assertFalse(mc.renderFrame().log.any { it.endsWith("splash!") })
+        assertFalse(mc.renderFrame().log.any { it.endsWith("Also try the stand-in game!") })
         mc.options.hideSplashTexts().set(false)
         mc.multiplayerDisabledReason = null
         mc.setScreen(TitleScreen())

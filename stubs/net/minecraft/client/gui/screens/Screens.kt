@@ -26,7 +26,8 @@ open class Screen(title: Component) {
         g.blit(net.minecraft.resources.ResourceLocation.withDefaultNamespace("textures/gui/title/background/panorama"), 0, 0, 0f, 0f, width, height, width, height)
 }
 
-class TitleScreen(private var splash: SplashRenderer? = null) : Screen(t("narrator.screen.title")) {
+class TitleScreen : Screen(t("narrator.screen.title")) {
+    private var splash: SplashRenderer? = null
     // The mod overwrites init, render and renderPanorama, and cancels LevelLoadingScreen.render.
     private fun getMultiplayerDisabledReason() = minecraft.multiplayerDisabledReason
     override fun init() {}

@@ -47,6 +47,10 @@ public abstract class TitleScreenMixin extends Screen {
      */
     @Overwrite
     protected void init() {
+        if (this.splash == null) {
+            this.splash = this.minecraft.getSplashManager().getSplash();
+        }
+
         this.addRenderableWidget(
                 Button.builder(Component.translatable("menu.singleplayer"), it -> this.minecraft.setScreen(new SelectWorldScreen(this)))
                         .bounds(this.width / 2 - 100, this.height / 4 + 48, 200, 20)
