@@ -120,7 +120,7 @@ class IntegrityTest {
         p.ticks(30)
         e.updateLastSeenTick()
         val copy = S11Entities.INTEGRITY.get().create(p.lvl)!!.apply { load(e.saveWithoutId(CompoundTag())) }
-        assertEquals(listOf(70, true, 1200, true, 30), listOf(copy.timer, copy.spawning, copy.despawnTimer, copy.hasSeenPlayer, copy.lastSeenTick))
+        assertEquals(listOf(70, true, 1200, true, 0), listOf(copy.timer, copy.spawning, copy.despawnTimer, copy.hasSeenPlayer, copy.getTicksSinceLastSeen()))
     }
 
     @Test fun `killing a player leaves an endgame entity in its place and sends three alerts`() {

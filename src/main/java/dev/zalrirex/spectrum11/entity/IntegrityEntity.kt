@@ -274,7 +274,8 @@ class IntegrityEntity : GeckoAnimatedMonster, FinalizedSpawn {
         }
         despawnTimer = compound.getInt(DESPAWN)
         hasSeenPlayer = compound.getBoolean("HasSeenPlayer")
-        lastSeenTick = compound.getInt("LastSeenTick")
+        // Saved relative to tickCount, which starts again at zero when the entity is loaded.
+        lastSeenTick = tickCount + compound.getInt("LastSeenTick")
     }
 
     override fun addAdditionalSaveData(compound: CompoundTag) {
@@ -283,7 +284,7 @@ class IntegrityEntity : GeckoAnimatedMonster, FinalizedSpawn {
         compound.putBoolean(PERSIST_SPAWNING, spawning)
         compound.putInt(DESPAWN, despawnTimer)
         compound.putBoolean("HasSeenPlayer", hasSeenPlayer)
-        compound.putInt("LastSeenTick", lastSeenTick)
+        compound.putInt("LastSeenTick", lastSeenTick - tickCount)
     }
 
     var timer: Int
@@ -449,9 +450,9 @@ class IntegrityEntity : GeckoAnimatedMonster, FinalizedSpawn {
                 val blockState = level.getBlockState(targetBlockPos)
                 if (!blockState.isAir) {
                     if (level.getBlockState(targetBlockPos).`is`(S11Tags.BREAKABLES)) {
-                        Block.dropResources(level.getBlockState(targetBlockPos), level, blockPos, null)
+                        Block.dropResources(level.getBlockState(targetBlockPos), level, targetBlockPos, null)
                         level.destroyBlock(targetBlockPos, false)
-                        Block.dropResources(level.getBlockState(targetBlockPos.above()), level, blockPos, null)
+                        Block.dropResources(level.getBlockState(targetBlockPos.above()), level, targetBlockPos.above(), null)
                         level.destroyBlock(targetBlockPos.above(), false)
                     }
                 }
