@@ -1,8 +1,8 @@
 package dev.zalrirex.spectrum11.mixinterfaces;
 
 /**
- * Lets callers reset boxes across all fonts with one animation duration.
+ * Lets callers reset boxes across all fonts with one chance.
  */
 public interface FontManagerExt {
-	void s11$resetBoxes(float animationDuration);
+	void s11$resetBoxes(float chance);
 }
