@@ -15,8 +15,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 abstract class GameTabMixin {
     @Inject(method = "<init>", at = @At("TAIL"))
     private void s11$disableGameModeButton(CreateWorldScreen screen, CallbackInfo ci) {
-        var self = (GridLayoutTabAccessor) this;
-        var grid = self.s11$getLayout();
+        var grid = ((GridLayoutTabAccessor) this).s11$getLayout();
         var uiState = ((CreateWorldScreenAccessor) screen).s11$getUiState();
 
         // Keep the cycle buttons disabled, also after every UI state update re-enables them
@@ -26,7 +25,7 @@ abstract class GameTabMixin {
                     cycleButton.active = false;
                     // The listener captures the button, so it stays registered for as long as the
                     // UI state is alive.
-                    uiState.addListener(state -> ((CycleButton<?>) cycleButton).active = false);
+                    uiState.addListener(state -> cycleButton.active = false);
                 } catch (Exception ignored) {}
             }
         });

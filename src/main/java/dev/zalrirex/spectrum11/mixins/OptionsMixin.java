@@ -8,7 +8,6 @@ import dev.zalrirex.spectrum11.network.MapVariables;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.OptionInstance;
 import net.minecraft.client.Options;
-import net.minecraft.world.level.LevelAccessor;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -29,7 +28,7 @@ public class OptionsMixin {
         if (level == null)
             return original;
 
-        MapVariables vars = LevelExt.INSTANCE.getVars((LevelAccessor) level);
+        MapVariables vars = LevelExt.INSTANCE.getVars(level);
         if (vars.getMoonGlitch() > 0)
             return 2;
         return Math.min(original, 8);
