@@ -20,11 +20,11 @@ object S11OverlayLayer: LayeredDraw.Layer {
         if (mc.player != null) {
             // The text is hidden while the debug screen is open, so it does not overlap the debug
             // lines.
-            if (!mc.gui.debugOverlay.showDebugScreen() && mc.level != null) {
+            if (!mc.gui.debugOverlay.showDebugScreen()) {
                 if (with(LevelExt) { level.vars.isIntegrityHere }) {
                     // While isIntegrityHere holds, about 80% of frames show the masked version, so
                     // the string flickers.
-                    if (mc.level!!.random.nextFloat() < 0.8)
+                    if (level.random.nextFloat() < 0.8)
                         gg.drawString(mc.font, "Minecraft Alpha ?????????", 5, 5, 0xFFFFFF)
                     else gg.drawString(mc.font, "Minecraft Alpha v1.1.2_01", 5, 5, 0xFFFFFF)
                 } else {

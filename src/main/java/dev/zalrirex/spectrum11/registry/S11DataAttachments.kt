@@ -2,7 +2,6 @@ package dev.zalrirex.spectrum11.registry
 
 import dev.zalrirex.spectrum11.ForceRuntimeInit
 import dev.zalrirex.spectrum11.network.PlayerVars
-import kotlin.jvm.JvmField
 import net.thebrokenscript.brokencore.api.data.DataAttachment
 import net.thebrokenscript.brokencore.api.data.DataAttachments
 

@@ -10,8 +10,6 @@ import dev.zalrirex.spectrum11.entity.IntegrityEndgameEntity
 import dev.zalrirex.spectrum11.entity.IntegrityEntity
 import dev.zalrirex.spectrum11.entity.IntegrityWatchingEntity
 
-import kotlin.jvm.JvmField
-
 import net.minecraft.client.renderer.entity.EntityRenderer
 import net.minecraft.client.renderer.entity.EntityRendererProvider
 import net.minecraft.world.entity.Mob

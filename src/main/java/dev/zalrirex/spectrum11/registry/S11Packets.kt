@@ -4,7 +4,6 @@ import dev.zalrirex.spectrum11.ForceRuntimeInit
 import dev.zalrirex.spectrum11.network.MapVarsSyncPacket
 import dev.zalrirex.spectrum11.network.PlayerVarsSyncPacket
 import dev.zalrirex.spectrum11.network.ResetFontBoxesPacket
-import kotlin.jvm.JvmField
 import net.thebrokenscript.brokencore.api.network.PacketInitializer
 
 @ForceRuntimeInit

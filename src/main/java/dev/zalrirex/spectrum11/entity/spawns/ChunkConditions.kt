@@ -38,7 +38,7 @@ class ChunkConditions : SpawnConditions {
             else if (!world.canSeeSkyFromBelowWater(pos))
                 false
             else
-                random.nextFloat() <= spawnChances[(world.dayTime() / 24000).toInt()].let { it ?: 0.15f } &&
+                random.nextFloat() <= (spawnChances[(world.dayTime() / 24000).toInt()] ?: 0.15f) &&
                         world.getBrightness(LightLayer.BLOCK, pos) <= 4
         }
     }
