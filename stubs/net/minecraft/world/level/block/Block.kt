@@ -17,7 +17,7 @@ open class Block(id: String, val solid: Boolean = true, val occludes: Boolean = 
     init { BuiltInRegistries.BLOCK.register(ResourceLocation.withDefaultNamespace(id), this) }
     fun defaultBlockState() = state
 
-    companion object { fun dropResources(state: BlockState, level: LevelAccessor, pos: BlockPos, blockEntity: BlockEntity?) {} }
+    companion object { const val UPDATE_ALL = 3; fun dropResources(state: BlockState, level: LevelAccessor, pos: BlockPos, blockEntity: BlockEntity?) {} }
 }
 
 object Blocks {

@@ -132,8 +132,7 @@ class IntegrityEntity : GeckoAnimatedMonster, FinalizedSpawn {
     override fun aiStep() {
         super.aiStep()
         if (target != null && !navigation.isDone) {
-            val speedModifier = 1.2
-            speed = speedModifier.toFloat()
+            speed = 1.2f
         }
     }
 
@@ -349,8 +348,8 @@ class IntegrityEntity : GeckoAnimatedMonster, FinalizedSpawn {
     }
 
     private fun checkLineOfSight(level: ServerLevel) {
-        val nearMobs = EntityFinder.findPlayersInRange(level, pos, 1000)
-        nearMobs.forEach {
+        val nearPlayers = EntityFinder.findPlayersInRange(level, pos, 1000)
+        nearPlayers.forEach {
             if (hasLineOfSightThroughTransparent(it)) {
                 updateLastSeenTick()
             }
@@ -449,8 +448,8 @@ class IntegrityEntity : GeckoAnimatedMonster, FinalizedSpawn {
                 )
                 val blockState = level.getBlockState(targetBlockPos)
                 if (!blockState.isAir) {
-                    if (level.getBlockState(targetBlockPos).`is`(S11Tags.BREAKABLES)) {
-                        Block.dropResources(level.getBlockState(targetBlockPos), level, targetBlockPos, null)
+                    if (blockState.`is`(S11Tags.BREAKABLES)) {
+                        Block.dropResources(blockState, level, targetBlockPos, null)
                         level.destroyBlock(targetBlockPos, false)
                         Block.dropResources(level.getBlockState(targetBlockPos.above()), level, targetBlockPos.above(), null)
                         level.destroyBlock(targetBlockPos.above(), false)
@@ -474,11 +473,11 @@ class IntegrityEntity : GeckoAnimatedMonster, FinalizedSpawn {
                 // the ray runs 5 blocks backwards from the player's eyes, so the entity lands
                 // behind them or at the first block that ray hits.
                 if (player.y > this.y && random.nextFloat() < 0.5) {
-                    val pos1 = player.getEyePosition(1f)
-                    val pos2 = player.getViewVector(1f)
+                    val eyePos = player.getEyePosition(1f)
+                    val viewVector = player.getViewVector(1f)
                     val toBeTeleportedPos = level.clip(ClipContext(
-                        pos1,
-                        pos1.add(pos2.scale(-5.0)),
+                        eyePos,
+                        eyePos.add(viewVector.scale(-5.0)),
                         ClipContext.Block.OUTLINE,
                         ClipContext.Fluid.NONE,
                         player,
@@ -490,7 +489,7 @@ class IntegrityEntity : GeckoAnimatedMonster, FinalizedSpawn {
             // With no player within 4000 blocks the height falls back to 0.0, so the floor is
             // still removed whenever this entity is above y 0.
             if ((EntityFinder.findClosestPlayerInRange(level, pos, 4000)?.y ?: 0.0) < this.y) {
-                level.setBlock(blockPos.below(), Blocks.AIR.defaultBlockState(), 3)
+                level.setBlock(blockPos.below(), Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL)
             }
         }
         target?.let {

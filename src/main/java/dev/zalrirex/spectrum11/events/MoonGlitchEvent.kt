@@ -14,10 +14,9 @@ class MoonGlitchEvent : RandomEvent(1.0f) {
         // Only fires while moonGlitch is exactly 0, so a running glitch is not restarted or
         // re-announced.
         if (level.getVars().moonGlitch == 0.0) {
-            // This loop variable shadows the player parameter; every player in the level hears the
-            // sound, not just the target.
-            for (player in level.players()) {
-                player.sendSound(S11Sounds.MOON_GLITCH)
+            // Every player in the level hears the sound, not just the target.
+            for (levelPlayer in level.players()) {
+                levelPlayer.sendSound(S11Sounds.MOON_GLITCH)
             }
             level.updateVars { moonGlitch = 1200.0 }
         }
